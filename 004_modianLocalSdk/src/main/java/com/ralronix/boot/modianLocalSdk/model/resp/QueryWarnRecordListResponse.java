@@ -1,0 +1,36 @@
+package com.ralronix.boot.modianLocalSdk.model.resp;
+
+import com.ralronix.boot.modianLocalSdk.model.dto.PaginatorDTO;
+import com.ralronix.boot.modianLocalSdk.model.dto.RecordDTO;
+
+import java.util.List;
+
+/**
+ * data holds the warning records and paging info together.
+ */
+public class QueryWarnRecordListResponse extends AbstractOpenApiResponse{
+
+    private RecordListDTO data;
+
+    public RecordListDTO getData() {
+        return data;
+    }
+
+    public void setData(RecordListDTO data) {
+        this.data = data;
+    }
+
+    /**
+     * Non-static inner class, so each instance is bound to an enclosing response object.
+     */
+    public class RecordListDTO{
+        private List<RecordDTO> list;
+        private PaginatorDTO paginator;
+
+    }
+
+    @Override
+    public String toString() {
+        return "SaveDeptResponse(super=" + super.toString() + ", data=" + getData() + ")";
+    }
+}
