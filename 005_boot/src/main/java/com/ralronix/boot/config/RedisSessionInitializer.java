@@ -10,7 +10,7 @@ public class RedisSessionInitializer extends AbstractHttpSessionApplicationIniti
     public RedisSessionInitializer() {
         // Passing a configuration class makes this initializer also create the root application
         // context.
-        super(RedisConfiguration.class);
+        super(SessionConfiguration.class);
     }
 
 }

@@ -11,6 +11,7 @@ import com.ralronix.boot.util.encrypt.Des3Encryptor;
 import lombok.extern.slf4j.Slf4j;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 @Slf4j
@@ -20,6 +21,9 @@ public class HttpUumsDataUtil {
     @Autowired
     private  Des3Encryptor encryptor;
 
+    @Value("${app.uums.address}")
+    private String uumsAddress;
+
     /**
      * 功能描述: <p>获取用户信息</p>
      * @Param: [userName]
@@ -27,7 +31,7 @@ public class HttpUumsDataUtil {
      */
     public  JsonObject getSysUserInfo(String userName) {
         log.debug("HttpUumsDataUtil>>>>>>>>getSysUserInfo>>>>"+userName);
-        JsonResponse jsonResponse = HttpClient.post("http://203.0.113.10:8001/uums/action/user/user/findByUsername/sso")
+        JsonResponse jsonResponse = HttpClient.post(uumsAddress + "/action/user/user/findByUsername/sso")
 				.param("loginuser", encrypt(userName))//调用接口，当前用户
                 .param("username", userName)  //请求参数，基础模版的用户
                 .param("appcode", "BPSAPP")  //应用代码
@@ -42,7 +46,7 @@ public class HttpUumsDataUtil {
      */
     public  JsonObject getSysUserOrgInfo(String userName) {
         log.debug("HttpUumsDataUtil>>>>>>>>getSysUserOrgInfo>>>>"+userName);
-        JsonResponse jsonResponse = HttpClient.post("http://203.0.113.10:8001/uums/action/org/org/findOrgsByUsername/sso")
+        JsonResponse jsonResponse = HttpClient.post(uumsAddress + "/action/org/org/findOrgsByUsername/sso")
                 .param("loginuser", encrypt(userName))
                 .param("username", userName)
                 .param("appcode", "BPSAPP")

@@ -68,10 +68,10 @@ public class WfBackActivityManager implements IActivityManagerService {
                     if ("path".equals("path")) {  //路径驳回
                         // This update runs before the engine rollback; if backActivity throws, it
                         // has already been applied and the method still returns false.
-                        wFWorkItemModelService.updateWorkItem(currWorkItemID, "back");
+                        wFWorkItemModelService.updateWorkItem(currWorkItemID, "back", "current");
                         wfBackActivityManager.backActivity(currentActInstId, destActDefID, "path");
                     } else if ("one_step".equals("one_step")) {  //单步跳转驳回
-                        wFWorkItemModelService.updateWorkItem(currWorkItemID, "back");
+                        wFWorkItemModelService.updateWorkItem(currWorkItemID, "back", "current");
                         wfBackActivityManager.backActivity(currentActInstId, destActDefID, "one_step");
                     }
                     //将已办列表中的记录设为不可用

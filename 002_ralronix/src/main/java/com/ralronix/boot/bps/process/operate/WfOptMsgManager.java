@@ -134,7 +134,7 @@ public class WfOptMsgManager implements IWfOptMsgService {
     }
 
     @Override
-    public Object getOneData(Long processInId, Long workItemId) {
+    public WfOptMsgModel getOneData(Long processInId, Long workItemId) {
 
         WfOptMsgModel wfOptMsgModel = null;
 
@@ -147,7 +147,7 @@ public class WfOptMsgManager implements IWfOptMsgService {
     }
 
     @Override
-    public Object updateWorkOptMstInfo(Map<String, Object> workItemMsg) {
+    public WfOptMsgModel updateWorkOptMstInfo(Map<String, Object> workItemMsg) {
         // Only id, producer, producerName and content are taken from the map, and each must be a
         // String. If a cast or the update fails, the local model is returned unsaved, possibly
         // only partly filled.

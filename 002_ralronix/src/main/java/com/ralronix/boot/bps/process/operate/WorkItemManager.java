@@ -362,7 +362,7 @@ public class WorkItemManager implements IWorkItemService {
 	 * the unsaved model is returned.
 	 */
 	@Override
-	public Object updateWorkItemInfo(Map<String,Object>workItem)
+	public WfWorkItemModel updateWorkItemInfo(Map<String,Object>workItem)
 	{
 		WfWorkItemModel wfWorkItemModel = new WfWorkItemModel();
 		try{

@@ -1,5 +1,7 @@
 package com.ralronix.boot.security.auth.provider;
 
+import com.ralronix.boot.security.IAuthService;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Value;
@@ -10,7 +12,7 @@ import org.springframework.stereotype.Component;
  * 单点登录认证服务
  */
 @Component
-public class MochaSsoAuthenticationService implements SsoAuthenticationService {
+public class MochaSsoAuthenticationService implements SsoAuthenticationService, IAuthService {
 
     @Value("${app.portal.code}")
     private String portalCode;

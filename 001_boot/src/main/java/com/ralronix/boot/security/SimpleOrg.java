@@ -1,0 +1,14 @@
+package com.ralronix.boot.security;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import lombok.Data;
+
+@Data
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SimpleOrg {
+
+    private String orgCode;
+
+    private String displayName;
+}
