@@ -8,6 +8,7 @@ import java.util.List;
 import org.springframework.data.jpa.repository.Modifying;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Describe: 消息通知表接口
@@ -61,6 +62,7 @@ public interface WFNotificationInstModelMapper extends LogicRepository<WFNotific
      * @param notificationId
      * @return
      */
+    @Transactional
     @Modifying
     @Query(value = delSQL1, nativeQuery = true)
     int deleteNotification(String notificationId);

@@ -184,6 +184,8 @@ public interface WfWorkItemModelMapper extends LogicRepository<WfWorkItemModel, 
      */
     String updateSql3 = "UPDATE wf_workitem_model SET enabled = '0' WHERE PROCESS_INST_ID =  ?1 AND ACTIVITY_DEF_ID = ?2";
 
+    @Transactional
+    @Modifying
     @Query(value = updateSql3, nativeQuery = true)
     int updateEnabledByProInsIdAndActivityDefId(Long processInstId, String activityDefId);
 
