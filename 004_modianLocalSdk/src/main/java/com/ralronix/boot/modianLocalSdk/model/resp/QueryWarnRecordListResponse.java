@@ -27,6 +27,21 @@ public class QueryWarnRecordListResponse extends AbstractOpenApiResponse{
         private List<RecordDTO> list;
         private PaginatorDTO paginator;
 
+        public List<RecordDTO> getList() {
+            return list;
+        }
+
+        public void setList(List<RecordDTO> list) {
+            this.list = list;
+        }
+
+        public PaginatorDTO getPaginator() {
+            return paginator;
+        }
+
+        public void setPaginator(PaginatorDTO paginator) {
+            this.paginator = paginator;
+        }
     }
 
     @Override
