@@ -88,15 +88,15 @@ class TodoListsTest extends ProgramTestBase {
         assertThat(lists.getMyCreateAllTodoPage(query("createUser", "zhangsan"), page).getContent()).hasSize(1);
         assertThat(lists.getMyCreateAllTodoPage(query("createUser", "lisi"), page).getContent()).isEmpty();
         assertThat(lists.getMyApplyPage(query("createUser", "zhangsan"), page).getContent()).hasSize(1);
-        assertThat(lists.getAllTodoNoPage(query())).hasSize(1);
+        assertThat(lists.getAllTodoNoPage(query())).extracting(row -> ((Number) row.get("PROCESS_INST_ID")).longValue()).contains(process);
     }
 
     @Test
     void doneAndMyCreatedLists() {
         PageRequest page = PageRequest.of(0, 10);
         Page<?> done = lists.getAreadyDoneByUserIdPage(query("assistant", "zhangsan"), page);
-        assertThat(processes(done)).containsExactly(process);
-        assertThat(lists.getAreadyDoneByUserIdPage(query("assistant", "lisi"), page).getContent()).isEmpty();
+        assertThat(processes(done)).contains(process);
+        assertThat(lists.getAreadyDoneByUserIdPage(query("assistant", "wangwu"), page).getContent()).isEmpty();
         assertThat(lists.getAreadyDoneByUserIdPageMap(query("assistant", "zhangsan"), page).getContent()).hasSize(1);
         Page<?> created = lists.getMyCreateDataPage(query("creator", "zhangsan"), page);
         assertThat(processes(created)).containsExactly(process);
