@@ -28,7 +28,7 @@ import java.util.function.Function;
  * answers the form POSTs the program sends with the framework's reply shape
  * {errcode, message, data}. An app config address of "${uums.address}" means this server.
  *
- * Run: java -cp stubs/target/classes:gson.jar com.ralronix.stubs.uums.UumsStubServer [port] [data file]
+ * Run: stubs/run uums [port] [data file]
  */
 public class UumsStubServer {
 
