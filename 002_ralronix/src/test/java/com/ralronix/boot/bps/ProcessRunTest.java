@@ -50,9 +50,15 @@ class ProcessRunTest extends ProgramTestBase {
     void finishWithoutNextParticipantEndsTheProcess() throws Exception {
         long first = start("A003");
         long process = processOf(first);
-        assertThat(finish(first, "A003", null, null)).isEqualTo(1L);
+        long last = finish(first, "A003", "wangwu", "approve");
+        assertThat(workItemService.submitApprovalMsg(last, "approved")).isEqualTo(1);
+        assertThat(finish(last, "A003", null, null)).isEqualTo(1L);
 
-        assertThat(engine.queryWorkItemDetail(first).getCurrentState()).isEqualTo(12);
+        assertThat(engine.queryWorkItemDetail(last).getCurrentState()).isEqualTo(12);
+        assertThat(row("select * from wf_workitem_model where work_item_id = ?", last)).containsEntry("CURRENT_STATE", java.math.BigDecimal.valueOf(12));
+        assertThat(row("select * from wf_optmsg_model where workitemid = ?", last)).containsEntry("CONTENT", "approved");
+        await().atMost(Duration.ofSeconds(10)).until(() -> !rows(
+                "select todo_type from task_callback_log where work_item_id = ? and todo_type = 'close'", last).isEmpty());
         Map<String, Object> status = row("select * from act_business_status where process_inst_id = ?", process);
         assertThat(status.get("END_TIME")).isNotNull();
         assertThat(status.get("DURATION")).isNotNull();

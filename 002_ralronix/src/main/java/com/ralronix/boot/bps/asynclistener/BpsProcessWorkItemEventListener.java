@@ -99,16 +99,18 @@ public class BpsProcessWorkItemEventListener {
 
                 //先调用返回业务状态表实体类，然后给新的workItemId和新的activityDefId赋值，用于最后发布
                 ActBusinessStatus businessStatus = statusService.getByProcessInst(Long.parseLong(processInstID));
-                businessStatus.setWorkItemId(nextWfWorkItem.getWorkItemID());
-                businessStatus.setActivityDefId(nextWfWorkItem.getActivityDefID());
                 //2、对当前工作项和下一工作项进行插入数据操作
                 ret = wFWorkItemModelService.createdListener(curWfWorkItem, receiptTitle, receiptId, receiptCode, currentUserCode, appCode);
-                ret = wFWorkItemModelService.createdListener(nextWfWorkItem, receiptTitle, receiptId, receiptCode, currentUserCode, appCode);
-                //只进行了节点的流转而未进行结束
-                businessStatus.setParticipant(nextWfWorkItem.getParticipant());
-                businessStatus.setOperatorType("created");
-                //发布事件
-                publisher.publishEvent(businessStatus);
+                if (nextWfWorkItem != null) {
+                    businessStatus.setWorkItemId(nextWfWorkItem.getWorkItemID());
+                    businessStatus.setActivityDefId(nextWfWorkItem.getActivityDefID());
+                    ret = wFWorkItemModelService.createdListener(nextWfWorkItem, receiptTitle, receiptId, receiptCode, currentUserCode, appCode);
+                    //只进行了节点的流转而未进行结束
+                    businessStatus.setParticipant(nextWfWorkItem.getParticipant());
+                    businessStatus.setOperatorType("created");
+                    //发布事件
+                    publisher.publishEvent(businessStatus);
+                }
 
                 //重新获取业务状态表实体类，然后给当前的workItemId和activityDefId赋值，用于最后发布
                 Long curWorkItemId = curWfWorkItem.getWorkItemID();
