@@ -54,10 +54,13 @@ class AnalysisFormulaTest {
     }
 
     @Test
-    void inputParamFormulaDropsTheDecision() {
-        SimpleAppDecision decision = formula("inputParam=5");
-        assertThat(analysisFormula.AnalysisFormulaDecision(Collections.singletonList(decision),
-                Collections.singletonMap("inputParam", 9))).isEmpty();
+    void inputParamFormulaKeepsTheDecisionFromItsThreshold() {
+        SimpleAppDecision five = formula("inputParam=5");
+        SimpleAppDecision twentyOrTen = formula("inputParam=20,10");
+        SimpleAppDecision twentyOrEight = formula("inputParam=20,8");
+        assertThat(analysisFormula.AnalysisFormulaDecision(Arrays.asList(five, twentyOrTen, twentyOrEight),
+                Collections.singletonMap("inputParam", 9))).containsExactly(five, twentyOrEight);
+        assertThat(analysisFormula.AnalysisFormulaDecision(Collections.singletonList(five), null)).isEmpty();
     }
 
     @Test
@@ -66,7 +69,9 @@ class AnalysisFormulaTest {
         SimpleAppDecision two = decision("[{\"type\":\"decisionType\",\"formula\":\"x=1\"},{\"type\":\"decisionType\",\"formula\":\"x=2\"}]");
         SimpleAppDecision unknown = formula("region=north");
         SimpleAppDecision emptyKey = formula("=x");
-        assertThat(analysisFormula.AnalysisFormulaDecision(Arrays.asList(none, two, unknown, emptyKey), null))
-                .containsExactly(unknown, emptyKey);
+        SimpleAppDecision emptyValue = formula("decisionCompanyExclude=");
+        SimpleAppDecision noEquals = formula("decisionCompanyExclude");
+        assertThat(analysisFormula.AnalysisFormulaDecision(Arrays.asList(none, two, unknown, emptyKey, emptyValue, noEquals), null))
+                .containsExactly(unknown, emptyKey, emptyValue, noEquals);
     }
 }

@@ -16,6 +16,7 @@ import org.springframework.util.StringUtils;
 
 import static com.ralronix.boot.formula.contants.Constants.DECISIONCOMPANYEXCLUDE;
 import static com.ralronix.boot.formula.contants.Constants.EXPRESSION;
+import static com.ralronix.boot.formula.contants.Constants.GTEQ;
 import static com.ralronix.boot.formula.contants.Constants.INPUTPARAM;
 
 /**
@@ -37,13 +38,12 @@ public class AnalysisFormulaUtil {
         int num = 0;
 
         // Only the parts before and after the first "=" are used, so "a=b=c" reads as key "a" and
-        // value "b". String.split drops trailing empty strings, so the formula needs text after
-        // "=" for get(1) to exist.
+        // value "b". A formula with nothing after "=", or with no "=", has an empty value.
         List<String> formulaElementList = Arrays.asList(formula.split("="));
         String formulaMapKey = formulaElementList.get(0);
-        String formulaMapValue = formulaElementList.get(1);
+        String formulaMapValue = formulaElementList.size() > 1 ? formulaElementList.get(1) : "";
 
-        // An empty key, as in "=x", keeps the decision.
+        // An empty key, as in "=x", or an empty value keeps the decision.
         if(StringUtils.isEmpty(formulaMapKey) || StringUtils.isEmpty(formulaMapValue)){
             log.debug("formula中=前后的值不能为空！");
             return true;
@@ -53,8 +53,8 @@ public class AnalysisFormulaUtil {
         int flag = getNum(formulaMapKey);
         num = num + flag;
         formulaMap.put(formulaMapKey,formulaMapValue);
-        // This is the only expression ever stored, and currentDecision compares against it.
-        formulaMap.put(EXPRESSION,"=");
+        // The input-parameter rule is a threshold (">="); the other rules compare with "=".
+        formulaMap.put(EXPRESSION, INPUTPARAM.equals(formulaMapKey) ? GTEQ : "=");
         String formulaRule = comfortRule(num);
         return currentDecision(formulaRule, formulaMap, formulaMapKey,paramMap);
     }
@@ -122,7 +122,7 @@ public class AnalysisFormulaUtil {
             if(!StringUtils.isEmpty(formulaMapValue) ){
                 String[] formulaValueArray = formulaMapValue.split(",");
                 for(String formulaValue : formulaValueArray){
-                    if(">=".equals(expression) && (inputParam >= Integer.parseInt(formulaMapValue))){
+                    if(GTEQ.equals(expression) && inputParam != null && (inputParam >= Integer.parseInt(formulaValue))){
                         return true;
                     }
                 }
