@@ -10,6 +10,7 @@ import com.ralronix.boot.formula.api.AnalysisFormula;
 import com.ralronix.boot.security.SimpleAppDecision;
 import com.ralronix.boot.security.SimpleUser;
 import com.ralronix.boot.security.auth.provider.MochaSsoAuthenticationService;
+import com.ralronix.boot.util.encrypt.Des3Encryptor;
 import com.ralronix.boot.wf.login.WorkFlowBpsLoginService;
 
 import java.util.Arrays;
@@ -37,6 +38,8 @@ class LoginAndUsersTest extends ProgramTestBase {
     private HttpNagentDataUtil agentData;
     @Autowired
     private MochaSsoAuthenticationService sso;
+    @Autowired
+    private Des3Encryptor encryptor;
     @Autowired
     private AnalysisFormula analysisFormula;
 
@@ -71,12 +74,14 @@ class LoginAndUsersTest extends ProgramTestBase {
     @Test
     void ssoUsername() {
         MockHttpServletRequest request = new MockHttpServletRequest();
-        request.setParameter("username", "zhangsan");
+        request.setParameter("username", encryptor.encrypt("zhangsan"));
         assertThat(sso.getUsername(request)).isEqualTo("zhangsan");
         SimpleUser user = new SimpleUser();
         user.setUsername("zhangsan");
         assertThat(sso.authenticate(request, user)).isTrue();
         user.setUsername("lisi");
+        assertThat(sso.authenticate(request, user)).isFalse();
+        request.setParameter("username", "lisi");
         assertThat(sso.authenticate(request, user)).isFalse();
     }
 

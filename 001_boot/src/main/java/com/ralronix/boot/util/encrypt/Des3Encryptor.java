@@ -28,4 +28,15 @@ public class Des3Encryptor {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The text that encrypt gave this value, or null when the value is not one it gave. */
+    public String decrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "DESede"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
 }
