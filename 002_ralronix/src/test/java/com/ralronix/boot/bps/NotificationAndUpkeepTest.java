@@ -1,13 +1,22 @@
 package com.ralronix.boot.bps;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
+import com.eos.workflow.data.WFOptMsg;
 import com.ralronix.boot.bps.process.bussiness.model.ActBusinessStatus;
+import com.ralronix.boot.bps.process.listener.mapper.WfOptMsgModelMapper;
+import com.ralronix.boot.bps.process.listener.mapper.WfWorkItemModelMapper;
 import com.ralronix.boot.bps.process.listener.model.WFNotificationInstModel;
+import com.ralronix.boot.bps.process.listener.model.WfOptMsgModel;
+import com.ralronix.boot.bps.process.listener.model.WfWorkItemModel;
+import com.ralronix.boot.bps.process.listener.service.IWfOptMsgModelService;
 import com.ralronix.boot.wf.process.service.IWFNotificationService;
 import com.ralronix.boot.wf.process.service.IWfOptMsgService;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +33,12 @@ class NotificationAndUpkeepTest extends ProgramTestBase {
     private IWFNotificationService notifications;
     @Autowired
     private IWfOptMsgService opinions;
+    @Autowired
+    private WfWorkItemModelMapper workItemRows;
+    @Autowired
+    private WfOptMsgModelMapper opinionRows;
+    @Autowired
+    private IWfOptMsgModelService opinionModels;
 
     @Test
     void engineNotifications() throws Exception {
@@ -39,7 +54,7 @@ class NotificationAndUpkeepTest extends ProgramTestBase {
         List<?> unviewed = notifications.queryUnViewedProcessInstNotifications("lisi", "N");
         assertThat(unviewed).hasSize(1);
         assertThat(notifications.queryUnViewedActivityInstNotifications("lisi", "N")).hasSize(1);
-        notifications.confirmNotification((Long) ((Map<?, ?>) unviewed.get(0)).get("notificationID"));
+        assertThat(notifications.confirmNotification((Long) ((Map<?, ?>) unviewed.get(0)).get("notificationID"))).isEqualTo(1);
         assertThat(notifications.queryUnViewedProcessInstNotifications("lisi", "N")).isEmpty();
     }
 
@@ -133,6 +148,35 @@ class NotificationAndUpkeepTest extends ProgramTestBase {
         assertThat(workItemService.queryAllByCurrentStateAndeAndEnabledNative()).noneMatch(w -> w.getWorkItemId() == next);
         jdbc.update("insert into US_PM_INSTENCE (id, pm_ins_id, pm_ins_type, pm_ins_title, creator, enabled) values (?, ?, ?, ?, ?, 1)",
                 "BK-D005", "D005", "D", "Leave request D005", "zhangsan");
-        assertThat(workItemService.queryAllByCurrentStateAndeAndEnabledNative()).extracting(w -> w.getWorkItemId()).contains(next);
+        assertThat(workItemService.queryAllByCurrentStateAndeAndEnabledNative()).filteredOn(w -> w.getWorkItemId() == next)
+                .extracting(WfWorkItemModel::getId).singleElement().asString().startsWith("WFW");
+    }
+
+    @Test
+    void rowUpdatesByWorkItem() throws Exception {
+        long first = start("D006");
+        long process = processOf(first);
+        workItemService.submitApprovalMsg(first, "agreed");
+        long next = finish(first, "D006", "lisi", "approve");
+
+        WfWorkItemModel item = workItemRows.getByWorkItemID(next);
+        item.setWorkItemName("Approve D006");
+        assertThat(workItemRows.updateByWorkItemID(item)).isEqualTo(1);
+        assertThat(row("select work_item_name from wf_workitem_model where work_item_id = ?", next)).containsValue("Approve D006");
+
+        WfOptMsgModel opinion = opinionRows.getOneData(process, first);
+        opinion.setCreator("lisi");
+        assertThat(opinionRows.updateByPInstIDAndWkID(opinion)).isEqualTo(1);
+        assertThat(row("select creator from wf_optmsg_model where workitemid = ?", first)).containsValue("lisi");
+
+        WFOptMsg kept = new WFOptMsg();
+        kept.setProducer("lisi");
+        kept.setContent("agreed");
+        WFOptMsg tooLong = new WFOptMsg();
+        tooLong.setProducer("wangwu");
+        tooLong.setContent(String.join("", Collections.nCopies(300, "x")));
+        assertThatThrownBy(() -> opinionModels.create("1", String.valueOf(process), "1", String.valueOf(next), Arrays.asList(kept, tooLong), item));
+        assertThatThrownBy(() -> opinionModels.create("leave", String.valueOf(process), "1", String.valueOf(next), Arrays.asList(kept), item));
+        assertThat(rows("select * from wf_optmsg_model where workitemid = ?", next)).isEmpty();
     }
 }

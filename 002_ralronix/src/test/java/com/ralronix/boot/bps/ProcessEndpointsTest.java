@@ -1,9 +1,11 @@
 package com.ralronix.boot.bps;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.eos.workflow.data.WFWorkItem;
 import com.ralronix.boot.base.web.response.JsonResponse;
+import com.ralronix.boot.bps.exceptions.BpsWorkFlowBusinessRuntimeException;
 import com.ralronix.boot.bps.process.listener.model.WfWorkItemModel;
 
 import java.math.BigDecimal;
@@ -48,6 +50,9 @@ class ProcessEndpointsTest extends ProgramTestBase {
         workItemService.finishWorkItem(items[1], false);
         WFWorkItem finished = engine.queryWorkItemDetail(items[1]);
         assertThat(finished.getCurrentState()).isEqualTo(12);
+
+        long unknown = finish(start("B004"), "B004", "nobody", "approve");
+        assertThatThrownBy(() -> workItemService.queryWorkTtemDataByProInsId(processOf(unknown))).isInstanceOf(BpsWorkFlowBusinessRuntimeException.class);
     }
 
     @Test
@@ -78,6 +83,7 @@ class ProcessEndpointsTest extends ProgramTestBase {
         postJson("/action/process/updateWorkItemInfo", change);
         assertThat(row("select parti_name from wf_workitem_model where work_item_id = ?", items[0])).containsValue("Zhang San");
 
+        assertThat(post("/action/process/queryWorkOptMsts", "processInstId", -1).getErrcode()).isEqualTo(-1);
         JsonResponse opinions = post("/action/process/queryWorkOptMsts", "processInstId", process);
         assertThat(((Map<?, ?>) ((List<?>) opinions.getData()).get(0)).get("producerName")).isEqualTo("Sales Department\\zhangsan\\Clerk");
 
@@ -96,6 +102,13 @@ class ProcessEndpointsTest extends ProgramTestBase {
     void backTerminateAndCancelEndpoints() throws Exception {
         long[] items = draftedAndSent("B003");
         long process = processOf(items[0]);
+
+        long[] lost = draftedAndSent("B005");
+        jdbc.update("update wf_workitem_model set activity_inst_id = -1 where work_item_id = ?", lost[1]);
+        assertThat(post("/action/process/backProcessByWorkItemId", "processInstId", processOf(lost[0]), "currWorkItemId", lost[1],
+                "destWorkItemId", lost[0], "rollBackStrategy", "path").getErrcode()).isEqualTo(-1);
+        assertThat(row("select current_state from wf_workitem_model where work_item_id = ?", lost[0])).containsValue(BigDecimal.valueOf(12));
+        assertThat(row("select enabled from wf_workitem_model where work_item_id = ?", lost[1])).containsValue(BigDecimal.ONE);
 
         assertThat(post("/action/process/backProcessByWorkItemId", "processInstId", process, "currWorkItemId", items[1]).getErrcode()).isEqualTo(-1);
         assertThat(post("/action/process/backProcessByWorkItemId", "processInstId", process, "currWorkItemId", items[1],

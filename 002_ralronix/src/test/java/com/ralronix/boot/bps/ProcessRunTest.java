@@ -39,6 +39,7 @@ class ProcessRunTest extends ProgramTestBase {
         assertThat(row("select * from wf_workitem_model where work_item_id = ?", first)).containsEntry("CURRENT_STATE", java.math.BigDecimal.valueOf(12));
         Map<String, Object> nextRow = row("select * from wf_workitem_model where work_item_id = ?", next);
         assertThat(nextRow).containsEntry("PARTICIPANT", "lisi").containsEntry("AGENT_USER", "wangwu");
+        assertThat(nextRow.get("FINAL_TIME")).isNull();
         assertThat(row("select * from wf_optmsg_model where workitemid = ?", first)).containsEntry("CONTENT", "agreed");
         assertThat(row("select * from act_business_status where process_inst_id = ?", process))
                 .containsEntry("PREVIOUS_ASSISTANT", "zhangsan").containsEntry("PREVIOUS_ASSISTANT_ORG_CODE", "ORG002");

@@ -96,7 +96,7 @@ class TodoListsTest extends ProgramTestBase {
         PageRequest page = PageRequest.of(0, 10);
         Page<?> done = lists.getAreadyDoneByUserIdPage(query("assistant", "zhangsan"), page);
         assertThat(processes(done)).contains(process);
-        assertThat(lists.getAreadyDoneByUserIdPage(query("assistant", "wangwu"), page).getContent()).isEmpty();
+        assertThat(lists.getAreadyDoneByUserIdPage(query("assistant", "hadmin"), page).getContent()).isEmpty();
         assertThat(lists.getAreadyDoneByUserIdPageMap(query("assistant", "zhangsan"), page).getContent()).hasSize(1);
         Page<?> created = lists.getMyCreateDataPage(query("creator", "zhangsan"), page);
         assertThat(processes(created)).containsExactly(process);
@@ -104,7 +104,7 @@ class TodoListsTest extends ProgramTestBase {
     }
 
     @Test
-    void toReadAndReadLists() {
+    void toReadAndReadLists() throws Exception {
         PageRequest page = PageRequest.of(0, 10);
         Page<?> toRead = lists.getMyTodoReadByUserNamePage(query("recipient", "lisi"), page);
         assertThat(processes(toRead)).containsExactly(process);
@@ -112,5 +112,51 @@ class TodoListsTest extends ProgramTestBase {
         assertThat(lists.getMyTodoReadByUserNamePageMap(query("recipient", "lisi"), page).getContent()).hasSize(1);
         assertThat(lists.getMyAreadyReadByUserNamePage(query("recipient", "lisi"), page).getContent()).hasSize(1);
         assertThat(lists.getMyAreadyReadByUserNamePageMap(query("recipient", "zhangsan"), page).getContent()).isEmpty();
+
+        for (String code : new String[]{"F001", "F002"}) {
+            WFNotificationInstModel notice = new WFNotificationInstModel();
+            notice.setRecipient("wangwu");
+            notice.setProcessInstId(processOf(start(code)));
+            notice.setStatus("0");
+            notice.setNextActivityDefId("read" + code);
+            notifications.saveLocalNotification(notice);
+            jdbc.update("insert into US_PM_INSTENCE (id, pm_ins_id, pm_ins_type, pm_ins_title, creator, enabled) values (?, ?, 'F', ?, 'zhangsan', 1)",
+                    "BK-" + code, code, "Leave request " + code);
+        }
+        assertThat(lists.getMyTodoReadByUserNamePage(query("recipient", "wangwu"), page).getContent())
+                .extracting(row -> ((ActBusinessStatus) row).getActivityDefId()).containsExactlyInAnyOrder("readF001", "readF002");
+        assertThat(lists.getMyTodoReadByUserNamePage(query("recipient", "wangwu"), PageRequest.of(0, 1)).getTotalElements()).isEqualTo(2);
+    }
+
+    @Test
+    void softDeletedStatusRowsLeaveTheTodoLists() throws Exception {
+        long first = start("E001");
+        long deleted = processOf(first);
+        finish(first, "E001", "lisi", "approve");
+        jdbc.update("insert into US_PM_INSTENCE (id, pm_ins_id, pm_ins_type, pm_ins_title, creator, enabled) values ('BK-E001', 'E001', 'E', 'Leave request E001', 'zhangsan', 1)");
+        PageRequest page = PageRequest.of(0, 10);
+        assertThat(lists.getAllTodoPage(query("pmInsType", "E"), page).getTotalElements()).isEqualTo(1);
+
+        assertThat(lists.updateActBusDataByProInsId(deleted)).isEqualTo(1);
+        assertThat(lists.getAllTodoPage(query("pmInsType", "E"), page).getTotalElements()).isZero();
+        assertThat(lists.getMyCreateAllTodoPage(query("pmInsType", "E", "createUser", "zhangsan"), page).getTotalElements()).isZero();
+        assertThat(lists.getAllTodoByManagerPage(query("pmInsType", "E", "participant", "lisi"), page).getTotalElements()).isZero();
+        assertThat(lists.getAllTodoNoPage(query())).extracting(row -> ((Number) row.get("PROCESS_INST_ID")).longValue()).doesNotContain(deleted);
+    }
+
+    @Test
+    void doneSubFlowPageKeepsARowWhoseSubFlowHasNoItems() throws Exception {
+        long first = start("G001");
+        long parent = processOf(first);
+        finish(first, "G001", "lisi", "approve");
+        jdbc.update("insert into US_PM_INSTENCE (id, pm_ins_id, pm_ins_type, pm_ins_title, creator, enabled) values ('BK-G001', 'G001', 'G', 'Leave request G001', 'zhangsan', 1)");
+        Map<String, Object> sub = receipt("G001S");
+        sub.put("inputUserId", "lisi");
+        sub.put("activityDefID", "check");
+        sub.put("parentProcID", parent);
+        workItemService.deleteByProInsId(processOf(processInstanceService.startProcessAndSetRelativeData("check", "Check G001", "desc", false, sub)));
+
+        Page<?> done = lists.getAreadyDoneByUserIdSubFlowPage(query("pmInsType", "G", "assistant", "zhangsan"), PageRequest.of(0, 10));
+        assertThat(done.getContent()).extracting(row -> ((ActBusinessStatus) row).getPmInsType()).containsExactly("G");
     }
 }

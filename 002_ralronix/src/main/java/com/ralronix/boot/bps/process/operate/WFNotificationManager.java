@@ -103,7 +103,7 @@ public class WFNotificationManager implements IWFNotificationService {
 		// Returns null, not an empty list, when the query throws.
 		try
 		{
-			List<?> notifications = wfNotificationManager.queryUnViewedProcessInstNotifications(recipientID, "N",
+			List<?> notifications = wfNotificationManager.queryUnViewedProcessInstNotifications(recipientID, timeoutFlag,
 					new PageCond());
 			return notifications;
 		}catch(Exception e)
@@ -118,7 +118,7 @@ public class WFNotificationManager implements IWFNotificationService {
 	public List<?> queryUnViewedActivityInstNotifications(String recipientID, String timeoutFlag) {
 		
 		try{
-			List<?> notifications = wfNotificationManager.queryUnViewedActivityInstNotifications(recipientID, "N",
+			List<?> notifications = wfNotificationManager.queryUnViewedActivityInstNotifications(recipientID, timeoutFlag,
 					new PageCond());
 			return notifications;
 		}catch(Exception e){
@@ -134,6 +134,7 @@ public class WFNotificationManager implements IWFNotificationService {
 		int ret = 0;
 		try{
 			wfNotificationManager.confirmNotification(notificationID);
+			ret = 1;
 		}catch(Exception e){
 			BpsWorkFlowBusinessException.printException(e);
 		}
@@ -172,7 +173,6 @@ public class WFNotificationManager implements IWFNotificationService {
 
 		try {
 			ret = iwfNotificationInstModelService.updateNotifiContentEndActivity(notificationId, content);
-			ret = 1;
 		} catch (Exception e) {
 			BpsWorkFlowBusinessException.printException(e);
 		}

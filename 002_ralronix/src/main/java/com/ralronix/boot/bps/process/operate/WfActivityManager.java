@@ -11,6 +11,8 @@ import com.ralronix.boot.wf.process.service.IActivityManagerService;
 import lombok.extern.slf4j.Slf4j;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Rolls a process back from the current work item to the activity of another work item in the same
@@ -30,6 +32,7 @@ public class WfActivityManager implements IActivityManagerService {
 
 
     @Override
+    @Transactional
     public boolean backProcessActivityByWorkItemId(Long processInstId, Long currWorkItemID, Long destWorkItemID, String rollBackStrategy) {
 
 
@@ -53,10 +56,10 @@ public class WfActivityManager implements IActivityManagerService {
             int currentSate = currWfWorkItemModel.getCurrentState();
             if (currentPorInstId == destProInstId) {
                 if (currentSate == ProcessWorkItemStateEnum.RUNNING.getStateNum()) {
-                    String rollBack = "path";
+                    String rollBack = rollBackStrategy;
                     if (rollBack.equals("path")) {
                         // Local work-item records are changed before the engine call. If
-                        // backActivity throws, these updates are not undone here and the method
+                        // backActivity throws, the transaction is rolled back and the method
                         // returns false.
                         wFWorkItemModelService.updateWorkItem(destWorkItemID, "back", "target");
                         wFWorkItemModelService.updateWorkItemByProInsIdWorkItemId(processInstId, destWorkItemID);
@@ -76,6 +79,7 @@ public class WfActivityManager implements IActivityManagerService {
                 return false;
             }
         } catch (Exception e) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             BpsWorkFlowBusinessException.printException(e);
         }
         return optFlag;

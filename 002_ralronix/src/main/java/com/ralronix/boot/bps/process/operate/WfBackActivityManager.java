@@ -13,6 +13,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 工作流流程回退操作服务类
@@ -41,6 +43,7 @@ public class WfBackActivityManager implements IActivityManagerService {
      * @param rollBackStrategy 回退策略类型，可为 "path" 或 "one_step"
      * @return 操作标识
      */
+    @Transactional
     public boolean backProcessActivityByWorkItemId(Long processInstId, Long currWorkItemID, Long destWorkItemID, String rollBackStrategy) {
         boolean optFlag = false;
         try {
@@ -65,12 +68,12 @@ public class WfBackActivityManager implements IActivityManagerService {
             if (currentPorInstId == destProInstId) { //先只支持同一流程回退
                 // Work items in any state other than RUNNING return false with nothing changed.
                 if (currentSate == ProcessWorkItemStateEnum.RUNNING.getStateNum()) {  //只有正在运行的工作项允许回退
-                    if ("path".equals("path")) {  //路径驳回
-                        // This update runs before the engine rollback; if backActivity throws, it
-                        // has already been applied and the method still returns false.
+                    if ("path".equals(rollBackStrategy)) {  //路径驳回
+                        // This update runs before the engine rollback; if backActivity throws, the
+                        // transaction is rolled back and the method returns false.
                         wFWorkItemModelService.updateWorkItem(currWorkItemID, "back", "current");
                         wfBackActivityManager.backActivity(currentActInstId, destActDefID, "path");
-                    } else if ("one_step".equals("one_step")) {  //单步跳转驳回
+                    } else if ("one_step".equals(rollBackStrategy)) {  //单步跳转驳回
                         wFWorkItemModelService.updateWorkItem(currWorkItemID, "back", "current");
                         wfBackActivityManager.backActivity(currentActInstId, destActDefID, "one_step");
                     }
@@ -86,7 +89,9 @@ public class WfBackActivityManager implements IActivityManagerService {
                 }
             }
         } catch (Exception e) {
-            // The exception is printed and not rethrown, so callers only see false.
+            // The exception is printed and not rethrown, so callers only see false; the local
+            // updates made before it are rolled back.
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             BpsWorkFlowBusinessException.printException(e);
         }
         return optFlag;

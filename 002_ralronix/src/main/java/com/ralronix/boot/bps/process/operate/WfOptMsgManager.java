@@ -48,10 +48,10 @@ public class WfOptMsgManager implements IWfOptMsgService {
     }
 
     /**
-     * Returns null if any step fails, including a producer whose user has no orgs or no positions.
+     * Throws if any step fails, including a producer whose user has no orgs or no positions.
      */
     @Override
-    public List<WfOptMsgModel> getByProInsIdOptMsgs(Long processInId) {
+    public List<WfOptMsgModel> getByProInsIdOptMsgs(Long processInId) throws BpsWorkFlowBusinessRuntimeException {
         List<WfOptMsgModel> wfOptMsgModelList = Lists.newArrayList();
         try {
             boolean flag = false;
@@ -59,7 +59,7 @@ public class WfOptMsgManager implements IWfOptMsgService {
             long parentProcessInstId = wfProcessInstModel.getParentProcId();
             // A parentProcId other than 0 selects getByProInsIdOptMsgs, and 0 selects
             // getByProInsIdOptMsgsSubFlow. If getByProcessInst returns null, this line throws and
-            // the method returns null.
+            // the method throws.
             if (parentProcessInstId != 0) {
                 flag = true;
             }
@@ -87,34 +87,30 @@ public class WfOptMsgManager implements IWfOptMsgService {
             }
             return wfOptMsgModelList;
         } catch (Exception e) {
-            new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
+            throw new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
         }
-        return null;
     }
 
     @Override
-    public List<Map<String, Object>> queryProcessOptMsgDataMap(Map<String, Object> paramMap) {
-        // Starts as an empty list, so a failed query returns an empty list rather than null.
+    public List<Map<String, Object>> queryProcessOptMsgDataMap(Map<String, Object> paramMap) throws BpsWorkFlowBusinessRuntimeException {
         List<Map<String, Object>> wfOptMsgListMap = Lists.newArrayList();
         try {
             wfOptMsgListMap = wfOptMsgModelService.queryProcessOptMsgDataMap(paramMap);
             return wfOptMsgListMap;
         } catch (Exception e) {
-            new BpsWorkFlowBusinessRuntimeException("Exception Cause is query Process Msg data failure!");
+            throw new BpsWorkFlowBusinessRuntimeException("Exception Cause is query Process Msg data failure!");
         }
-        return wfOptMsgListMap;
     }
 
 
     @Override
-    public List<?> getByProInsIdOptMsgsSubFlow(Long parentProcessInId) {
+    public List<?> getByProInsIdOptMsgsSubFlow(Long parentProcessInId) throws BpsWorkFlowBusinessRuntimeException {
         try {
             List<?> workItemModelList = (List<?>) wfOptMsgModelService.getByProInsIdOptMsgsSubFlow(parentProcessInId);
             return workItemModelList;
         } catch (Exception e) {
-            new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
+            throw new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
         }
-        return null;
     }
 
     @Override

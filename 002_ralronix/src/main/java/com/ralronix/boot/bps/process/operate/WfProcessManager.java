@@ -69,7 +69,7 @@ public class WfProcessManager implements IProcessInstanceService {
 		try {
 			//启动流程
 			long processInstID = wfProcessInstManager.createAndStartProcInstAndSetRelativeData(processDefName,
-							   processInstName,  processInstDesc,  false,  param);
+							   processInstName,  processInstDesc,  transcationSpan,  param);
 
 			// param must map inputUserId and activityDefID to Strings. A null param or a
 			// non-String value throws inside the try, so the method returns 0.

@@ -139,16 +139,15 @@ public class WorkItemManager implements IWorkItemService {
 
 
 	/**
-	 * Any failure yields null; the exception object is created but nothing is thrown or logged.
+	 * Any failure is thrown as BpsWorkFlowBusinessRuntimeException.
 	 */
 	@Override
-	public Object getByProInstIdAAndAInstId(Long processInstID,String activityDefID) {
+	public Object getByProInstIdAAndAInstId(Long processInstID,String activityDefID) throws BpsWorkFlowBusinessRuntimeException {
 		try {
 			return wfWorkItemModelService.getByProInstIdAAndAInstId(processInstID,activityDefID);
 		}catch (Exception e){
-			new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
+			throw new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
 		}
-		return  null;
 	}
 
 
@@ -156,7 +155,7 @@ public class WorkItemManager implements IWorkItemService {
 	 * @Description 查询工作项列表
 	 */
 	@Override
-	public List<WfWorkItemModel> queryWorkTtemDataByProInsId(long processInsId) {
+	public List<WfWorkItemModel> queryWorkTtemDataByProInsId(long processInsId) throws BpsWorkFlowBusinessRuntimeException {
 		List<WfWorkItemModel> wfWorkItemModels= Lists.newArrayList();
 		try {
 			boolean flag=false;
@@ -197,8 +196,7 @@ public class WorkItemManager implements IWorkItemService {
 				SimpleUser simpleUser = uumsSysUserinfoApi.findByUsername(participant, "BPSAPP");
 				StringBuilder partiNameStr = new StringBuilder() ;
 				// The user must have at least one auth org and one auth position. An empty set or
-				// a null user throws, and the partly rewritten list is returned. The element taken
-				// first follows the set's iteration order.
+				// a null user throws. The element taken first follows the set's iteration order.
 				List<SimpleOrg> simpleOrgList   = new ArrayList<>(simpleUser.getAuthOrgs());
 				partiNameStr.append(simpleOrgList.get(0).getDisplayName())
 						.append("\\")
@@ -210,7 +208,7 @@ public class WorkItemManager implements IWorkItemService {
 				workItemModel.setPartiName(partiNameStr.toString());
 			}
 		}catch (Exception e){
-			new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
+			throw new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
 		}
 		return wfWorkItemModels;
 	}
@@ -261,13 +259,13 @@ public class WorkItemManager implements IWorkItemService {
 	 * @Description 删除工作项列表
 	 */
 	@Override
-	public int deleteByProInsId(Long processInstID) {
+	public int deleteByProInsId(Long processInstID) throws BpsWorkFlowBusinessRuntimeException {
 		int ret = 0 ;
 		try {
 
 			ret = wfWorkItemModelService.deleteByProInsId(processInstID);
 		}catch (Exception e){
-			new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
+			throw new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
 		}
 		return ret;
 	}
@@ -370,9 +368,8 @@ public class WorkItemManager implements IWorkItemService {
 			wfWorkItemModel.setId((String)workItem.get("id"));
 			wfWorkItemModel.setParticipant((String)workItem.get("participant"));
 			wfWorkItemModel.setPartiName((String)workItem.get("partiName"));
-			// The parsed value is discarded. The only effect is that a null endTime, or one not in
-			// yyyy-MM-dd HH:mm:ss form, throws and skips the update.
-			LocalDateTime.parse((String)workItem.get("endTime"), df);
+			// A null endTime, or one not in yyyy-MM-dd HH:mm:ss form, throws and skips the update.
+			wfWorkItemModel.setEndTime(LocalDateTime.parse((String)workItem.get("endTime"), df));
 
 			wfWorkItemModel =  (WfWorkItemModel)wfWorkItemModelService.update(wfWorkItemModel);
 		}catch (Exception e){

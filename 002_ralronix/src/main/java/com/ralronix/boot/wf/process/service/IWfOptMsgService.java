@@ -1,5 +1,6 @@
 package com.ralronix.boot.wf.process.service;
 
+import com.ralronix.boot.bps.exceptions.BpsWorkFlowBusinessRuntimeException;
 import com.ralronix.boot.bps.process.listener.model.WfOptMsgModel;
 import java.util.List;
 import java.util.Map;
@@ -13,11 +14,11 @@ public interface IWfOptMsgService {
 
     List<?> queryComments(Map<String, Object> queryParam);
 
-    List<WfOptMsgModel> getByProInsIdOptMsgs(Long processInId);
+    List<WfOptMsgModel> getByProInsIdOptMsgs(Long processInId) throws BpsWorkFlowBusinessRuntimeException;
 
-    List<Map<String, Object>> queryProcessOptMsgDataMap(Map<String, Object> paramMap);
+    List<Map<String, Object>> queryProcessOptMsgDataMap(Map<String, Object> paramMap) throws BpsWorkFlowBusinessRuntimeException;
 
-    List<?> getByProInsIdOptMsgsSubFlow(Long parentProcessInId);
+    List<?> getByProInsIdOptMsgsSubFlow(Long parentProcessInId) throws BpsWorkFlowBusinessRuntimeException;
 
     int deleteLocalDataByProInsId(long processInstID);
 

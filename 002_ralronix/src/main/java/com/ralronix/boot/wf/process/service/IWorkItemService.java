@@ -1,5 +1,6 @@
 package com.ralronix.boot.wf.process.service;
 
+import com.ralronix.boot.bps.exceptions.BpsWorkFlowBusinessRuntimeException;
 import com.ralronix.boot.bps.process.listener.model.WfWorkItemModel;
 import java.util.List;
 import java.util.Map;
@@ -17,9 +18,9 @@ public interface IWorkItemService {
 
     int reassignWorkItem(long workItemId, List<Object> reassignUsers);
 
-    Object getByProInstIdAAndAInstId(Long processInstID, String activityDefID);
+    Object getByProInstIdAAndAInstId(Long processInstID, String activityDefID) throws BpsWorkFlowBusinessRuntimeException;
 
-    List<WfWorkItemModel> queryWorkTtemDataByProInsId(long processInsId);
+    List<WfWorkItemModel> queryWorkTtemDataByProInsId(long processInsId) throws BpsWorkFlowBusinessRuntimeException;
 
     List<WfWorkItemModel> queryWorkItems(long processInstId, long workItemId);
 
@@ -27,7 +28,7 @@ public interface IWorkItemService {
 
     List<?> queryWorkTtemDataByProInsIdSubFlow(long parentProcessInsId);
 
-    int deleteByProInsId(Long processInstID);
+    int deleteByProInsId(Long processInstID) throws BpsWorkFlowBusinessRuntimeException;
 
     int updateEnabledByProInsIdAndActivityDefId(Long processInstId, String activityDefId);
 

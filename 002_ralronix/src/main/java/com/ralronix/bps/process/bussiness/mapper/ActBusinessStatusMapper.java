@@ -41,6 +41,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
 	@Query(value = sql2, nativeQuery = true)
 	List<ActBusinessStatus> getTodoByUserName(String participant);
 	
+	@Query(value = sql3, nativeQuery = true)
 	List<ActBusinessStatus> getAreadyDoneByUserId(String assistant);
 
 }

@@ -12,6 +12,7 @@ import org.springframework.data.jpa.repository.Modifying;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.query.Param;
 import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Repository over act_business_status, keyed by String ID. The SQL constants are native Oracle SQL
@@ -82,8 +83,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "   and wk.current_State = 10" +
             "   and act.enabled = 1" +
             "   and wk.enabled = 1" +
-            "   and us.enabled = 1"+
-            " order by wk.START_TIME desc";
+            "   and us.enabled = 1";
 
     /**
      * Result is a Map per row. Dates are preformatted by to_char as 'yyyy-MM-dd HH24:mi:ss'
@@ -133,7 +133,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "    and us.pm_ins_type in :pmInsType" +
             "     and act.RECEIPT_TITLE like concat(concat('%',:dynamicWhere),'%')" +
             "     and wk.current_State = 10" +
-            "     and wk.enabled = 1" +
+            "     and act.enabled = 1" +
             "     and wk.enabled = 1" +
             "     and us.enabled = 1" +
             "     order by wk.START_TIME desc";
@@ -150,10 +150,9 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "    and us.pm_ins_type in :pmInsType" +
             "     and act.RECEIPT_TITLE like concat(concat('%',:dynamicWhere),'%')" +
             "    and wk.current_State = 10" +
-            "    and wk.enabled = 1" +
+            "    and act.enabled = 1" +
             "     and wk.enabled = 1" +
-            "     and us.enabled = 1" +
-            "     order by wk.START_TIME desc";
+            "     and us.enabled = 1";
 
     /**
      * Same as sql15, plus an exact match on act.CREATE_USER_CODE bound from :createUser.
@@ -201,7 +200,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "     and act.RECEIPT_TITLE like concat(concat('%',:dynamicWhere),'%')" +
             "     and act.CREATE_USER_CODE = :createUser"+
             "     and wk.current_State = 10" +
-            "     and wk.enabled = 1" +
+            "     and act.enabled = 1" +
             "     and wk.enabled = 1" +
             "     and us.enabled = 1" +
             "     order by wk.START_TIME desc";
@@ -219,10 +218,9 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "     and act.RECEIPT_TITLE like concat(concat('%',:dynamicWhere),'%')" +
             "    and act.CREATE_USER_CODE = :createUser "+
             "    and wk.current_State = 10" +
-            "    and wk.enabled = 1" +
+            "    and act.enabled = 1" +
             "     and wk.enabled = 1" +
-            "     and us.enabled = 1" +
-            "     order by wk.START_TIME desc";
+            "     and us.enabled = 1";
 
     /**
      * Reads only US_PM_INSTENCE and does not touch act_business_status. It filters on creator,
@@ -279,7 +277,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "    WHERE act.PROCESS_INST_ID =wk.PROCESS_INST_ID" +
             "     and act.BUSINESS_KEY = us.id" +
             "    and wk.current_State = 10" +
-            "     and wk.enabled = 1" +
+            "     and act.enabled = 1" +
             "     and wk.enabled = 1" +
             "     and us.enabled = 1" +
             "     order by wk.START_TIME desc";
@@ -294,10 +292,9 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "    WHERE act.PROCESS_INST_ID =wk.PROCESS_INST_ID" +
             "    and act.BUSINESS_KEY = us.id" +
             "    and wk.current_State = 10" +
-            "    and wk.enabled = 1" +
+            "    and act.enabled = 1" +
             "     and wk.enabled = 1" +
-            "     and us.enabled = 1" +
-            "     order by wk.START_TIME desc";
+            "     and us.enabled = 1";
 
     /**
      * For each process instance, picks the work item with the highest WORK_ITEM_ID that the
@@ -326,7 +323,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "  and act.RECEIPT_TITLE like concat(concat('%', :dynamicWhere), '%') " +
             "  and workItem.current_State in (10,12, 13) " +
             "  and act.enabled = 1 " +
-            "  and workItem.enabled = 1 order by workItem.END_TIME desc";
+            "  and workItem.enabled = 1";
 
     /**
      * For each root process, picks the enabled work item with the highest WORK_ITEM_ID that the
@@ -363,8 +360,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "       and workItem.current_State in (10,12, 13)" +
             "       and act.enabled = 1" +
             "       and workItem.enabled = 1" +
-            "       and us.enabled = 1" +
-            "     order by workItem.END_TIME desc";
+            "       and us.enabled = 1";
 
     //已办
     String sql14 = "select act.id,act.business_key as businessKey,act.process_inst_id as processInstId,act.process_def_name as processDefName," +
@@ -401,8 +397,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "      and workItem.current_State in (10,12, 13) " +
             "      and act.enabled = 1 " +
             "      and workItem.enabled = 1 " +
-            "      and us.enabled = 1" +
-            "     order by workItem.END_TIME desc";
+            "      and us.enabled = 1";
 
     /**
      * The maximum WORK_ITEM_ID per root process is taken over all users before the creator filter
@@ -440,8 +435,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "       and workItem.current_State in (10,12, 13)" +
             "       and act.enabled = 1" +
             "       and workItem.enabled = 1" +
-            "       and us.enabled = 1" +
-            "     order by workItem.END_TIME desc";
+            "       and us.enabled = 1";
 
 
 
@@ -473,8 +467,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "   and act.process_inst_id = n.process_inst_id" +
             "    and act.enabled=1" +
             "    and act.RECEIPT_TITLE like concat(concat('%', :dynamicWhere), '%')" +
-            "    and n.enabled=1 and n.status='0' and n.recipient=:recipient" +
-            "   order by n.confirm_time desc" ;
+            "    and n.enabled=1 and n.status='0' and n.recipient=:recipient";
 
     /**
      * Same filter as sql10, but it returns a Map per notification. Keys follow the aliases exactly
@@ -508,8 +501,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "   and act.process_inst_id = n.process_inst_id" +
             "    and act.enabled=1" +
             "    and act.RECEIPT_TITLE like concat(concat('%', :dynamicWhere), '%')" +
-            "    and n.enabled=1 and n.status='0' and n.recipient=:recipient"+
-            "   order by n.confirm_time desc";
+            "    and n.enabled=1 and n.status='0' and n.recipient=:recipient";
 
 
     /**
@@ -539,8 +531,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "   and act.process_inst_id = n.process_inst_id" +
             "    and act.enabled=1" +
             "    and act.RECEIPT_TITLE like concat(concat('%', :dynamicWhere), '%')" +
-            "    and n.enabled=1 and n.status='1' and n.recipient=:recipient"+
-            "    order by n.confirm_time desc";
+            "    and n.enabled=1 and n.status='1' and n.recipient=:recipient";
 
 
 
@@ -570,8 +561,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
                     "   and act.process_inst_id = n.process_inst_id" +
                     "    and act.enabled=1" +
                     "    and act.RECEIPT_TITLE like concat(concat('%', :dynamicWhere), '%')" +
-                    "    and n.enabled=1 and n.status='1' and n.recipient=:recipient"+
-                    "    order by n.confirm_time desc";
+                    "    and n.enabled=1 and n.status='1' and n.recipient=:recipient";
 
 
 
@@ -622,7 +612,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "     and wk.participant like concat(concat('%',:participant),'%')"+
             "    and act.RECEIPT_TITLE like concat(concat('%',:dynamicWhere),'%')" +
             "     and wk.current_State = 10" +
-            "     and wk.enabled = 1" +
+            "     and act.enabled = 1" +
             "     and wk.enabled = 1" +
             "     and us.enabled = 1" +
             "     order by wk.START_TIME desc";
@@ -640,10 +630,9 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
             "     and wk.participant like concat(concat('%',:participant),'%')"+
             "    and act.RECEIPT_TITLE like concat(concat('%',:dynamicWhere),'%')" +
             "    and wk.current_State = 10" +
-            "    and wk.enabled = 1" +
+            "    and act.enabled = 1" +
             "     and wk.enabled = 1" +
-            "     and us.enabled = 1" +
-            "     order by wk.START_TIME desc";
+            "     and us.enabled = 1";
 
     /**
      * Renames every row with that BUSINESS_KEY, including subprocess rows and disabled ones, not
@@ -677,6 +666,7 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
     /**
      * 通过工作流id类删除数据
      */
+    @Transactional
     @Modifying
     @Query(value = sql7, nativeQuery = true)
     int updateActBusDataByProInsId(Long processInstId);

@@ -31,7 +31,7 @@ public interface WfOptMsgModelMapper extends LogicRepository<WfOptMsgModel, Stri
      * ?1 selects the parent process and ?2 is a list of instance ids. The inner join drops
      * messages whose producer has no row in the user view.
      */
-    public static final String  selectSql4 = "select m.ROOT_PROC_INST_ID as parentproinsid,m.PROCESSINSTID as processinsid,m.workitemid,m.producer,m.PRODUCER_NAME as producername,    u.companyName,u.departmentName,u.orgName, (u.displayName || '\\' || m.PRODUCER_NAME) as workitemapproveruse,m.content,to_char(m.MODIFIED_TIME,'yyyy-MM-dd HH24:mi:ss') as modifiedTime  from(   select * from WF_OPTMSG_MODEL t where t.PROCESSINSTID = (select tt.PARENT_PROC_ID from WF_PROCESS_INST_MODEL tt where tt.ENABLED = 1 and tt.process_inst_id = ?1 and rownum = 1)    union   select * from WF_OPTMSG_MODEL t where t.ENABLED = 1 and t.PROCESSINSTID in ?2  )m  inner join uums.V_USER_ORG_ONLY u   on m.PRODUCER=u.USERNAME  order by m.MODIFIED_TIME asc";
+    public static final String  selectSql4 = "select m.ROOT_PROC_INST_ID as parentproinsid,m.PROCESSINSTID as processinsid,m.workitemid,m.producer,m.PRODUCER_NAME as producername,    u.companyName,u.departmentName,u.orgName, (u.displayName || '\\' || m.PRODUCER_NAME) as workitemapproveruse,m.content,to_char(m.MODIFIED_TIME,'yyyy-MM-dd HH24:mi:ss') as modifiedTime  from(   select * from WF_OPTMSG_MODEL t where t.ENABLED = 1 and t.PROCESSINSTID = (select tt.PARENT_PROC_ID from WF_PROCESS_INST_MODEL tt where tt.ENABLED = 1 and tt.process_inst_id = ?1 and rownum = 1)    union   select * from WF_OPTMSG_MODEL t where t.ENABLED = 1 and t.PROCESSINSTID in ?2  )m  inner join uums.V_USER_ORG_ONLY u   on m.PRODUCER=u.USERNAME  order by m.MODIFIED_TIME asc";
     /**
      * All enabled messages under one root process, ordered by work item id.
      */
@@ -77,7 +77,8 @@ public interface WfOptMsgModelMapper extends LogicRepository<WfOptMsgModel, Stri
 
     @Transactional
     @Modifying
-    @Query(value = "update wf_optmsg_model set createDate = ?1,updateDate = ?2,createUserCode = ?3" , nativeQuery = true)
+    @Query(value = "update wf_optmsg_model set created_time = ?#{[0].createdTime},modified_time = ?#{[0].modifiedTime},creator = ?#{[0].creator}" +
+            " where processinstid = ?#{[0].processinstid} and workitemid = ?#{[0].workitemid}" , nativeQuery = true)
     int updateByPInstIDAndWkID(WfOptMsgModel wfOptMsgModel);
 
     /**

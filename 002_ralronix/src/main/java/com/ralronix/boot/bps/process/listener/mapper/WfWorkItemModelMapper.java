@@ -19,11 +19,15 @@ import org.springframework.transaction.annotation.Transactional;
 @Repository
 public interface WfWorkItemModelMapper extends LogicRepository<WfWorkItemModel, String> {
 
-    String updateSql1 = "update wf_workitem_model set workItemID = ?1,updateDate = ?2,enabled = ?3,removed = ?4,updateUserCode = ?5,updateUserId = ?6,updateUserName = ?7,workItemName = ?8,workItemDesc = ?9," +
-            "currentState = ?10,participant = ?11,priority = ?12,isTimeOut = ?13,createTime = ?14,startTime = ?15,endTime = ?16,finalTime = ?17,remindTime = ?18," +
-            "actionURL = ?19,processInstID = ?20,processInstName = ?21,activityInstID = ?22,activityInstName = ?23,processDefID = ?24,processDefName = ?25," +
-            "processChName = ?26,activityDefID = ?27,assistant = ?28,bizState = ?29,allowAgent = ?30,urlType = ?31,catalogUUID = ?32,catalogName = ?33,title = ?34," +
-            "receiptid = ?35,code = ?36 where workItemID = ?37";
+    String updateSql1 = "update wf_workitem_model set work_item_id = ?#{[0].workItemId},modified_time = ?#{[0].modifiedTime},enabled = ?#{[0].enabled},modifier = ?#{[0].modifier}," +
+            "work_item_name = ?#{[0].workItemName},work_item_desc = ?#{[0].workItemDesc},current_state = ?#{[0].currentState},participant = ?#{[0].participant}," +
+            "priority = ?#{[0].priority},is_time_out = ?#{[0].isTimeOut},create_time = ?#{[0].createTime},start_time = ?#{[0].startTime},end_time = ?#{[0].endTime}," +
+            "final_time = ?#{[0].finalTime},remind_time = ?#{[0].remindTime},actionurl = ?#{[0].actionURL},process_inst_id = ?#{[0].processInstId}," +
+            "process_inst_name = ?#{[0].processInstName},activity_inst_id = ?#{[0].activityInstId},activity_inst_name = ?#{[0].activityInstName}," +
+            "process_def_id = ?#{[0].processDefId},process_def_name = ?#{[0].processDefName},process_ch_name = ?#{[0].processChName}," +
+            "activity_def_id = ?#{[0].activityDefId},assistant = ?#{[0].assistant},biz_state = ?#{[0].bizState},allow_agent = ?#{[0].allowAgent}," +
+            "url_type = ?#{[0].urlType},cataloguuid = ?#{[0].catalogUUID},catalog_name = ?#{[0].catalogName},receipt_title = ?#{[0].receiptTitle}," +
+            "receipt_id = ?#{[0].receiptId},receipt_code = ?#{[0].receiptCode} where work_item_id = ?#{[0].workItemId}";
 
     @Transactional
     @Modifying
@@ -193,7 +197,7 @@ public interface WfWorkItemModelMapper extends LogicRepository<WfWorkItemModel, 
      * Enabled state-10 items whose instance has an enabled business status row keyed to an enabled
      * us_pm_instence id; several matching status rows repeat an item.
      */
-    String selectSql8 = "SELECT * FROM act_business_status act,us_pm_instence us, wf_workitem_model wm WHERE wm.current_State=10 and wm.enabled='1'  and act.enabled=1 and us.enabled=1 and act.business_key=us.id and act.process_inst_id=wm.process_inst_id";
+    String selectSql8 = "SELECT wm.* FROM act_business_status act,us_pm_instence us, wf_workitem_model wm WHERE wm.current_State=10 and wm.enabled='1'  and act.enabled=1 and us.enabled=1 and act.business_key=us.id and act.process_inst_id=wm.process_inst_id";
 
     @Query(value = selectSql8, nativeQuery = true)
     List<WfWorkItemModel> queryAllByCurrentStateAndeAndEnabledNative();

@@ -76,15 +76,13 @@ public class WfWorkItemModel extends LogicModel  {
     @JsonDeserialize(using= LocalDateTimeDeserializer.class)
     @JsonSerialize(using= LocalDateTimeSerializer.class)
     private LocalDateTime  startTime;            // 开始时间
-    // This is the only date field here without @CreationTimestamp. It stays null after insert
-    // until a caller sets it, so a null endTime is the one date that can mark an unfinished item.
+    // Not stamped on insert. It stays null until a caller sets it, so a null endTime marks an
+    // unfinished item.
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     @JsonDeserialize(using= LocalDateTimeDeserializer.class)
     @JsonSerialize(using= LocalDateTimeSerializer.class)
     private LocalDateTime  endTime;              // 完成时间
-    // Stamped with the insert time like createTime. A non-null finalTime right after saving
-    // therefore does not mean the item was terminated.
-    @CreationTimestamp
+    // Like endTime, not stamped on insert: it stays null until the item is terminated.
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     @JsonDeserialize(using= LocalDateTimeDeserializer.class)
     @JsonSerialize(using= LocalDateTimeSerializer.class)

@@ -13,11 +13,11 @@ public interface IWFNotificationInstModelService extends ILogicService<WFNotific
 
 	WFNotificationInstModel saveLocalNotification(WFNotificationInstModel notificationInstModel);
 
-	int updateNotificationStatus(String pmInsId, String recipient, String status);
+	int updateNotificationStatus(String notificationId, String status, String content);
 
 	int updateNotifiContentEndActivity(String id, String content);
 
-	List<WFNotificationInstModel> getNotificationByProInstIdAndStatus(Long proInstId, String status, String byResult);
+	List<WFNotificationInstModel> getNotificationByProInstIdAndStatus(Long processInstId, String recipient, String status);
 
 	WFNotificationInstModel getNotificationByPmInsIdAndRecipient(String pmInsId, String recipient);
 

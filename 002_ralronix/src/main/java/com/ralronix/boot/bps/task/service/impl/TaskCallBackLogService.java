@@ -13,5 +13,5 @@ import org.springframework.stereotype.Service;
  */
 @Slf4j
 @Service
-public class TaskCallBackLogService extends GenericService<TaskCallbackLog, Long> implements ITaskCallBackLogService {
+public class TaskCallBackLogService extends GenericService<TaskCallbackLog, String> implements ITaskCallBackLogService {
 }

@@ -8,10 +8,10 @@ import lombok.extern.slf4j.Slf4j;
 import org.springframework.stereotype.Service;
 
 /**
- * Spring service for TaskCallbackRetry records with Long ids; every operation comes from
+ * Spring service for TaskCallbackRetry records with String ids; every operation comes from
  * GenericService.
  */
 @Slf4j
 @Service
-public class TaskCallBackRetyService extends GenericService<TaskCallbackRetry, Long> implements ITaskCallBackRetyService {
+public class TaskCallBackRetyService extends GenericService<TaskCallbackRetry, String> implements ITaskCallBackRetyService {
 }

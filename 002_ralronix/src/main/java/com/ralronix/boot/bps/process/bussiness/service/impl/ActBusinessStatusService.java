@@ -510,17 +510,19 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
                 }
                 //查询已办数据
                 List<WfWorkItemModel> workItemModelList = this.wfWorkItemModelService.queryAredayTodoByParticipantAndProInsId(processInstId, assistant);
-                WfWorkItemModel wfWorkItemModel = workItemModelList.get(0);
+                if( workItemModelList != null && !workItemModelList.isEmpty()) {
+                    WfWorkItemModel wfWorkItemModel = workItemModelList.get(0);
 
-                actBusinessStatus.setWorkItemId(wfWorkItemModel.getWorkItemId());
-                actBusinessStatus.setActivityDefId(wfWorkItemModel.getActivityDefId());
-                actBusinessStatus.setActivityInstName(wfWorkItemModel.getActivityInstName());
-                actBusinessStatus.setParticipant(assistant);
-                actBusinessStatus.setAssistant(wfWorkItemModel.getAssistant());
-                actBusinessStatus.setWorkItemStartTime(wfWorkItemModel.getStartTime());
-                actBusinessStatus.setWorkItemEndTime(wfWorkItemModel.getEndTime());
-                actBusinessStatus.setPreviousAssistant(wfWorkItemModel.getParticipant());
-                actBusinessStatus.setPreviousAssistantName(wfWorkItemModel.getPartiName());
+                    actBusinessStatus.setWorkItemId(wfWorkItemModel.getWorkItemId());
+                    actBusinessStatus.setActivityDefId(wfWorkItemModel.getActivityDefId());
+                    actBusinessStatus.setActivityInstName(wfWorkItemModel.getActivityInstName());
+                    actBusinessStatus.setParticipant(assistant);
+                    actBusinessStatus.setAssistant(wfWorkItemModel.getAssistant());
+                    actBusinessStatus.setWorkItemStartTime(wfWorkItemModel.getStartTime());
+                    actBusinessStatus.setWorkItemEndTime(wfWorkItemModel.getEndTime());
+                    actBusinessStatus.setPreviousAssistant(wfWorkItemModel.getParticipant());
+                    actBusinessStatus.setPreviousAssistantName(wfWorkItemModel.getPartiName());
+                }
 
                 //取收文编号首位作为流程类型
                 String processType = actBusinessStatus.getReceiptCode().substring(0,1);
@@ -614,14 +616,12 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
                 dynamicWhere = "";
             }
             pages = this.actBusinessStatusMapper.getMyTodoReadByUserNamePage(recipient, dynamicWhere,pageable);
-            int index = 0;
             for (ActBusinessStatus actBusinessStatus : pages.getContent()) {
                 Long processInstId = actBusinessStatus.getProcessInstId();
                 List<WFNotificationInstModel> wfNotificationInstModels = this.iwfNotificationInstModelService.getNotificationByProInstIdAndStatus(processInstId, recipient, "0");
                 if( wfNotificationInstModels != null && !wfNotificationInstModels.isEmpty()) {
-                    actBusinessStatus.setActivityDefId(wfNotificationInstModels.get(index).getNextActivityDefId());
-                    actBusinessStatus.setNotificationId(wfNotificationInstModels.get(index).getId());
-                    index++;
+                    actBusinessStatus.setActivityDefId(wfNotificationInstModels.get(0).getNextActivityDefId());
+                    actBusinessStatus.setNotificationId(wfNotificationInstModels.get(0).getId());
                 }
             }
         } catch (Exception e) {

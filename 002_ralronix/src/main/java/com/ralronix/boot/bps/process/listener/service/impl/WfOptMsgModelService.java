@@ -20,6 +20,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Injection by name must use this exact bean name, including its capitalisation.
@@ -44,12 +45,13 @@ public class WfOptMsgModelService extends LogicService<WfOptMsgModel, String> im
 	}
 	
 	@Override
+	@Transactional
 	public void create(String processDefID, String processInstID,
 			String activityInstID, String workItemID,
 			List<WFOptMsg> optMsgList, WfWorkItemModel wFWorkItemModel) {
 		try {
-			// An empty list saves nothing. The whole batch shares one try, so the first failure
-			// stops all remaining entries.
+			// An empty list saves nothing. The whole batch shares one transaction: the first
+			// failure is rethrown and no entry of the batch is kept.
 			String producer = "";
 			//定义节点设置，步骤只创建1条审批意见
 			int count = optMsgList.size();
@@ -75,7 +77,7 @@ public class WfOptMsgModelService extends LogicService<WfOptMsgModel, String> im
 				wFOptMsgModel.setCorrelationid(wfOptMsg.getCorrelationID());
 				wFOptMsgModel.setContent(wfOptMsg.getContent());
 				// All four ids must be numeric strings. Otherwise parseLong throws, and the catch
-				// below ends the loop.
+				// below rethrows it.
 				wFOptMsgModel.setProcessdefid(Long.parseLong(processDefID));
 				wFOptMsgModel.setProcessinstid(Long.parseLong(processInstID));
 				wFOptMsgModel.setRootProcInstId(wFWorkItemModel.getRootProcInstId());
@@ -92,6 +94,7 @@ public class WfOptMsgModelService extends LogicService<WfOptMsgModel, String> im
 			}	
 		} catch (Exception e) {
 			BpsWorkFlowBusinessException.printException(e);
+			throw e;
 		}
 	}
 
@@ -110,6 +113,7 @@ public class WfOptMsgModelService extends LogicService<WfOptMsgModel, String> im
 			wfOptMsgModelMapper.deleteByInstID(processInstID);
 		} catch (Exception e) {
 			BpsWorkFlowBusinessException.printException(e);
+			throw e;
 		}
 	}
 	
