@@ -139,6 +139,8 @@ class NotificationAndUpkeepTest extends ProgramTestBase {
         assertThat(trace).filteredOn(m -> m.get("nextactivity") != null).extracting(m -> m.get("currentState"))
                 .containsOnly(BigDecimal.valueOf(12)).hasSize(2);
         assertThat(opinions.queryProcessOptMsgDataMap(query)).extracting(m -> m.get("workitemapproveruse")).contains("Zhang San\\zhangsan");
+        opinions.deleteLocalDataByProInsId(parent);
+        assertThat(opinions.queryProcessOptMsgDataMap(query)).extracting(m -> m.get("workitemapproveruse")).doesNotContain("Zhang San\\zhangsan");
     }
 
     @Test
