@@ -106,7 +106,7 @@ public class WfOptMsgManager implements IWfOptMsgService {
     @Override
     public List<?> getByProInsIdOptMsgsSubFlow(Long parentProcessInId) throws BpsWorkFlowBusinessRuntimeException {
         try {
-            List<?> workItemModelList = (List<?>) wfOptMsgModelService.getByProInsIdOptMsgsSubFlow(parentProcessInId);
+            List<?> workItemModelList = wfOptMsgModelService.getByProInsIdOptMsgsSubFlow(parentProcessInId);
             return workItemModelList;
         } catch (Exception e) {
             throw new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
@@ -154,7 +154,7 @@ public class WfOptMsgManager implements IWfOptMsgService {
             wfOptMsgModel.setProducer((String) workItemMsg.get("producer"));
             wfOptMsgModel.setProducerName((String) workItemMsg.get("producerName"));
             wfOptMsgModel.setContent((String) workItemMsg.get("content"));
-            wfOptMsgModel = (WfOptMsgModel) wfOptMsgModelService.update(wfOptMsgModel);
+            wfOptMsgModel = wfOptMsgModelService.update(wfOptMsgModel);
 
         } catch (Exception e) {
             BpsWorkFlowBusinessException.printException(e);

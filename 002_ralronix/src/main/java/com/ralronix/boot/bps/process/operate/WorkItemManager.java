@@ -371,7 +371,7 @@ public class WorkItemManager implements IWorkItemService {
 			// A null endTime, or one not in yyyy-MM-dd HH:mm:ss form, throws and skips the update.
 			wfWorkItemModel.setEndTime(LocalDateTime.parse((String)workItem.get("endTime"), df));
 
-			wfWorkItemModel =  (WfWorkItemModel)wfWorkItemModelService.update(wfWorkItemModel);
+			wfWorkItemModel =  wfWorkItemModelService.update(wfWorkItemModel);
 		}catch (Exception e){
 			BpsWorkFlowBusinessException.printException(e);
 		}

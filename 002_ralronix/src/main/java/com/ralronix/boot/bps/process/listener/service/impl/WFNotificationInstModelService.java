@@ -156,7 +156,7 @@ public class WFNotificationInstModelService extends LogicService<WFNotificationI
 	@Override
 	public WFNotificationInstModel getWFNotificationById(String notificationId) {
 		try {
-			return (WFNotificationInstModel)findById(notificationId);
+			return findById(notificationId);
 		} catch (Exception e) {
 			BpsWorkFlowBusinessException.printException(e);
 			return null;

@@ -482,11 +482,11 @@ public class WfWorkItemModelService extends LogicService<WfWorkItemModel, String
 							String activityInstName = (String) wfNext.get("activityinstname");
 							String agentUser = (String) wfNext.get("agentUser");		//获取下一任务的被代办人id
 							String agentUserName = (String) wfNext.get("agentUserName");//获取下一任务的被代办人姓名
-							workItemModelTmp.put("nextactivity", activityInstName + ":"+ (String) wfNext.get("partiname"));
+							workItemModelTmp.put("nextactivity", activityInstName + ":"+ wfNext.get("partiname"));
 							// The text "null" is excluded along with null and empty, so a stored
 							// literal "null" is not shown as a principal's name.
 							if(agentUserName != null && !"".equals(agentUserName) &&  !"null".equals(agentUserName)) {
-								workItemModelTmp.put("nextactivity", activityInstName + ":"+ (String) wfNext.get("partiname")+"[被代理人为："+agentUserName+"]");
+								workItemModelTmp.put("nextactivity", activityInstName + ":"+ wfNext.get("partiname")+"[被代理人为："+agentUserName+"]");
 							}
 						}else{
 								workItemModelTmp.put("nextactivity", "结束");
@@ -624,7 +624,7 @@ public class WfWorkItemModelService extends LogicService<WfWorkItemModel, String
 					wfWorkItemModel.setCurrentState(ProcessWorkItemStateEnum.RUNNING.getStateNum());
 				}
 			}
-			wfWorkItemModel = (WfWorkItemModel) update(wfWorkItemModel);
+			wfWorkItemModel = update(wfWorkItemModel);
 			if(wfWorkItemModel!=null){
 				ret=1;
 			}
