@@ -27,7 +27,6 @@ public final class CommonUtil {
      */
     public static JsonObject getChildUserOrgJsonObject(JsonObject data) {
         JsonArray authOrgs = data.getAsJsonArray("authOrgs");
-        JsonObject authOrgsFirst = authOrgs.get(0).getAsJsonObject();
-        return authOrgsFirst;
+        return authOrgs.get(0).getAsJsonObject();
     }
 }

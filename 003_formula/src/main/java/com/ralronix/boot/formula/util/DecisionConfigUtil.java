@@ -29,7 +29,6 @@ public class DecisionConfigUtil {
 		// One map is shared across all matches. With two matches, the list holds this same map
 		// twice, showing the last entry's values.
 		Map<String, String> map = new LinkedHashMap<>();
-		String uumsType = "";
 		for (Map<String,String> maps : mapLists){
 			if(type.equals(maps.get(UUMS_TYPE))){
 				map.put(UUMS_TYPE, maps.get(UUMS_TYPE));

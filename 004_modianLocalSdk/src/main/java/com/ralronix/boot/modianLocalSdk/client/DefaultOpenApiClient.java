@@ -41,8 +41,7 @@ public class DefaultOpenApiClient implements IOpenApiClient {
     @SuppressWarnings({ "unchecked" })
     @Override
     public <T extends AbstractOpenApiResponse> T getResponse(AbstractOpenApiRequest<T> request) throws ServerException, ClientException {
-        AbstractOpenApiResponse response = doAction(request);
-        return (T)response;
+        return (T) doAction(request);
     }
 
     @Override
@@ -63,8 +62,7 @@ public class DefaultOpenApiClient implements IOpenApiClient {
                 // onto the request before it is sent.
                 request.setUrl(request.composeUrl(this.getDefaultProfile().getBaseUrl(), request.getQueryParameters()));
                 String result = HttpUtil.get(request.getUrl());
-                AbstractOpenApiResponse response = JacksonUtil.readValue(result, request.getResponseClass());
-                return response;
+                return JacksonUtil.readValue(result, request.getResponseClass());
             } else if (MethodType.POST.equals(request.getMethod())) {
                 // POST composes the URL from the base URL alone, and its parameters travel in the
                 // body instead.
@@ -80,8 +78,7 @@ public class DefaultOpenApiClient implements IOpenApiClient {
                 } else {
                     result = HttpUtil.post(request.getUrl(), request.getRequestBody(), request.getHttpContentType(), request.getAuthToken());
                 }
-                AbstractOpenApiResponse response = JacksonUtil.readValue(result, request.getResponseClass());
-                return response;
+                return JacksonUtil.readValue(result, request.getResponseClass());
             } else {
                 // PUT, DELETE, HEAD and OPTIONS end here, and so does a null method, because
                 // GET.equals(null) is false.

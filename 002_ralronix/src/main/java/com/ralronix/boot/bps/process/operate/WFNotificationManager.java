@@ -103,9 +103,8 @@ public class WFNotificationManager implements IWFNotificationService {
 		// Returns null, not an empty list, when the query throws.
 		try
 		{
-			List<?> notifications = wfNotificationManager.queryUnViewedProcessInstNotifications(recipientID, timeoutFlag,
+			return wfNotificationManager.queryUnViewedProcessInstNotifications(recipientID, timeoutFlag,
 					new PageCond());
-			return notifications;
 		}catch(Exception e)
 		{
 			BpsWorkFlowBusinessException.printException(e);
@@ -118,9 +117,8 @@ public class WFNotificationManager implements IWFNotificationService {
 	public List<?> queryUnViewedActivityInstNotifications(String recipientID, String timeoutFlag) {
 		
 		try{
-			List<?> notifications = wfNotificationManager.queryUnViewedActivityInstNotifications(recipientID, timeoutFlag,
+			return wfNotificationManager.queryUnViewedActivityInstNotifications(recipientID, timeoutFlag,
 					new PageCond());
-			return notifications;
 		}catch(Exception e){
 			BpsWorkFlowBusinessException.printException(e);
 		}
@@ -184,8 +182,7 @@ public class WFNotificationManager implements IWFNotificationService {
 	public Object getWFNotificationById(String notificationId) {
 		
 		try {
-			Object obj = iwfNotificationInstModelService.getWFNotificationById(notificationId);
-			return obj;
+			return iwfNotificationInstModelService.getWFNotificationById(notificationId);
 		} catch (Exception e) {
 			BpsWorkFlowBusinessException.printException(e);
 		}
@@ -211,8 +208,7 @@ public class WFNotificationManager implements IWFNotificationService {
 		// Unlike the methods above, this one does not catch failures: exceptions reach the caller
 		// unchanged.
 		try {
-			List<?> wfNotificationInstModelList = iwfNotificationInstModelService.getWFNotificationInstListByProcessInstId(processInstId);
-			return wfNotificationInstModelList;
+			return iwfNotificationInstModelService.getWFNotificationInstListByProcessInstId(processInstId);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -222,9 +218,7 @@ public class WFNotificationManager implements IWFNotificationService {
 	public Object getNotificationByPmInsIdAndRecipient(String pmInstId, String recipient) {
 		
 		try{
-			Object obj = iwfNotificationInstModelService.getNotificationByPmInsIdAndRecipient(pmInstId,recipient);
-			
-			return obj;
+			return iwfNotificationInstModelService.getNotificationByPmInsIdAndRecipient(pmInstId,recipient);
 		}catch(Exception e){
 			BpsWorkFlowBusinessException.printException(e);
 		}
@@ -236,10 +230,8 @@ public class WFNotificationManager implements IWFNotificationService {
 	public List<?> findAllByProcessInstIdAndStatusNative(Long processInstId, String status) {
 		
 		try {
-			List<?> workItemModelList = iwfNotificationInstModelService
+			return iwfNotificationInstModelService
 					.findAllByProcessInstIdAndStatusNative(processInstId, status);
-
-			return workItemModelList;
 		} catch (Exception e) {
 			// The failure is logged and then rethrown, so the caller sees it as well as the log
 			// entry.

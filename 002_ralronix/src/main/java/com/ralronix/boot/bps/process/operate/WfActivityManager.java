@@ -56,16 +56,15 @@ public class WfActivityManager implements IActivityManagerService {
             int currentSate = currWfWorkItemModel.getCurrentState();
             if (currentPorInstId == destProInstId) {
                 if (currentSate == ProcessWorkItemStateEnum.RUNNING.getStateNum()) {
-                    String rollBack = rollBackStrategy;
-                    if (rollBack.equals("path")) {
+                    if (rollBackStrategy.equals("path")) {
                         // Local work-item records are changed before the engine call. If
                         // backActivity throws, the transaction is rolled back and the method
                         // returns false.
                         wFWorkItemModelService.updateWorkItem(destWorkItemID, "back", "target");
                         wFWorkItemModelService.updateWorkItemByProInsIdWorkItemId(processInstId, destWorkItemID);
-                        wfBackActivityManager.backActivity(currentActInstId, destActDefID, rollBack);
+                        wfBackActivityManager.backActivity(currentActInstId, destActDefID, rollBackStrategy);
                     } else {
-                        if (rollBack.equals("one_step")) {
+                        if (rollBackStrategy.equals("one_step")) {
                             wFWorkItemModelService.updateWorkItem(destWorkItemID, "back", "target");
                             wFWorkItemModelService.updateWorkItemByProInsIdWorkItemId(processInstId, destWorkItemID);
                             wfBackActivityManager.backActivity(currentActInstId, destActDefID, "one_step");

@@ -93,10 +93,8 @@ public class WfOptMsgManager implements IWfOptMsgService {
 
     @Override
     public List<Map<String, Object>> queryProcessOptMsgDataMap(Map<String, Object> paramMap) throws BpsWorkFlowBusinessRuntimeException {
-        List<Map<String, Object>> wfOptMsgListMap = Lists.newArrayList();
         try {
-            wfOptMsgListMap = wfOptMsgModelService.queryProcessOptMsgDataMap(paramMap);
-            return wfOptMsgListMap;
+            return wfOptMsgModelService.queryProcessOptMsgDataMap(paramMap);
         } catch (Exception e) {
             throw new BpsWorkFlowBusinessRuntimeException("Exception Cause is query Process Msg data failure!");
         }
@@ -106,8 +104,7 @@ public class WfOptMsgManager implements IWfOptMsgService {
     @Override
     public List<?> getByProInsIdOptMsgsSubFlow(Long parentProcessInId) throws BpsWorkFlowBusinessRuntimeException {
         try {
-            List<?> workItemModelList = wfOptMsgModelService.getByProInsIdOptMsgsSubFlow(parentProcessInId);
-            return workItemModelList;
+            return wfOptMsgModelService.getByProInsIdOptMsgsSubFlow(parentProcessInId);
         } catch (Exception e) {
             throw new BpsWorkFlowBusinessRuntimeException("Exception Cause is query workItem data failure!");
         }

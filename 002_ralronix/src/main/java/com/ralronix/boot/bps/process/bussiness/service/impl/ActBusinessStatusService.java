@@ -247,7 +247,6 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
         JsonObject userObject;
         JsonObject orgObject;
         ActBusinessStatus moRootBusinessStatus = new ActBusinessStatus();
-        String createUserName = "";
         // null, "" and "0" all mean no parent instance.
         if(parentProcID != null && !"".equals(parentProcID) && !"0".equals(parentProcID)){
             moRootBusinessStatus = this.getByProcessInst(Long.valueOf(parentProcID));
@@ -321,7 +320,6 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
         String participant = (String) todoUserParam.get("participant");
         String dynamicWhere = (String) todoUserParam.get("title");//标题
         String pmInsType = (String) todoUserParam.get("pmInsType");//流程类型，根据收文编号区分
-        StringBuilder wheresql=new StringBuilder();
         try {
             // A missing title is passed as "", so the mapper always receives a non-null title
             // filter.
@@ -335,7 +333,6 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
                 inWheres.addAll(Arrays.asList(pmInsType.split(",")));
             }
             pages = this.actBusinessStatusMapper.getTodoByUserNamePage(participant,dynamicWhere,inWheres, pageable);
-            List<ActBusinessStatus> actBusinessStatuses = pages.getContent();
             for (ActBusinessStatus actBusinessStatus : pages.getContent()) {
                 Long processInstId = actBusinessStatus.getProcessInstId();
                 WfWorkItemModel wfWorkItemModel = this.wfWorkItemModelService.queryTodoByParticipantAndProInsId(processInstId, participant);
@@ -367,7 +364,6 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
         Page<Map<String, Object>> pages = null;
         String dynamicWhere = (String) todoParam.get("title");//标题
         String pmInsType = (String) todoParam.get("pmInsType");//流程类型，根据收文编号区分
-        StringBuilder wheresql=new StringBuilder();
         try {
             if(StringUtils.isEmpty(dynamicWhere)){
                 dynamicWhere = "";
@@ -388,7 +384,6 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
         String dynamicWhere = (String) todoParam.get("title");//标题
         String pmInsType = (String) todoParam.get("pmInsType");//流程类型，根据收文编号区分
         String createUser = (String) todoParam.get("createUser");//创建人用户代码
-        StringBuilder wheresql=new StringBuilder();
         try {
             if(StringUtils.isEmpty(dynamicWhere)){
                 dynamicWhere = "";
@@ -410,7 +405,6 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
         String dynamicWhere = (String) todoParam.get("title");//标题
         String pmInsType = (String) todoParam.get("pmInsType");//流程类型，根据收文编号区分
         String createUser = (String) todoParam.get("createUser");//创建人用户代码
-        StringBuilder wheresql=new StringBuilder();
         try {
             if(StringUtils.isEmpty(dynamicWhere)){
                 dynamicWhere = "";
@@ -487,7 +481,6 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
         String assistant = (String) doneUserParam.get("assistant");
         String dynamicWhere = (String) doneUserParam.get("title");//标题
         String pmInsType = (String) doneUserParam.get("pmInsType");//流程类型，根据收文编号区分
-        StringBuilder wheresql=new StringBuilder();
         try {
             if(StringUtils.isEmpty(dynamicWhere)){
                 dynamicWhere = "";
@@ -541,7 +534,6 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
         String assistant = (String) doneUserParam.get("assistant");
         String dynamicWhere = (String) doneUserParam.get("title");//标题
         String pmInsType = (String) doneUserParam.get("pmInsType");//流程类型，根据收文编号区分
-        StringBuilder wheresql=new StringBuilder();
         try {
             if(StringUtils.isEmpty(dynamicWhere)){
                 dynamicWhere = "";
@@ -567,7 +559,6 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
         String dynamicWhere = (String) userParam.get("title");//标题
         String creator = (String) userParam.get("creator");
         String pmInsType = (String) userParam.get("pmInsType");//流程类型，根据收文编号区分
-        StringBuilder wheresql=new StringBuilder();
         try {
             if(StringUtils.isEmpty(dynamicWhere)){
                 dynamicWhere = "";
@@ -683,7 +674,6 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
         String participant = (String) paramMap.get("participant");
         String dynamicWhere = (String) paramMap.get("title");
         String pmInsType = (String) paramMap.get("pmInsType");//流程类型，根据收文编号区分
-        StringBuilder wheresql1=new StringBuilder();
         try {
             if(StringUtils.isEmpty(dynamicWhere)){
                 dynamicWhere = "";

@@ -223,12 +223,9 @@ public class WfOptMsgModelService extends LogicService<WfOptMsgModel, String> im
 	
 	@Override
 	public WfOptMsgModel getOneData(Long processInId, Long workItemId)throws BpsWorkFlowBusinessRuntimeException {
-		WfOptMsgModel wfOptMsgModel = null; 
-		
 		try {
 			// Unlike most lookups here, errors are wrapped and rethrown instead of returning null.
-			wfOptMsgModel = wfOptMsgModelMapper.getOneData(processInId, workItemId);
-			return wfOptMsgModel;
+			return wfOptMsgModelMapper.getOneData(processInId, workItemId);
 		} catch (Exception e) {
 			throw new BpsWorkFlowBusinessRuntimeException(" 根据流程实例ID和工作项ID 查询审批意见数据失败！Class:WfOptMsgModelService Method:getOneData" + e.getMessage());
 		}

@@ -338,7 +338,6 @@ public class WfWorkItemModelService extends LogicService<WfWorkItemModel, String
 		}catch(Exception e){
 			BpsWorkFlowBusinessException.printException(e);
 		}
-		return;		
 	}
 
 	/**
@@ -480,7 +479,6 @@ public class WfWorkItemModelService extends LogicService<WfWorkItemModel, String
 						if(i!=workItems.size()-1){
 							Map<String, Object> wfNext = workItems.get(i+1);
 							String activityInstName = (String) wfNext.get("activityinstname");
-							String agentUser = (String) wfNext.get("agentUser");		//获取下一任务的被代办人id
 							String agentUserName = (String) wfNext.get("agentUserName");//获取下一任务的被代办人姓名
 							workItemModelTmp.put("nextactivity", activityInstName + ":"+ wfNext.get("partiname"));
 							// The text "null" is excluded along with null and empty, so a stored
