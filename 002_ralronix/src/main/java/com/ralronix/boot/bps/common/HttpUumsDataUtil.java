@@ -61,20 +61,20 @@ public class HttpUumsDataUtil {
      * @Return: java.lang.Boolean
      */
     public  Boolean userLogin(String userCode) {
-        Boolean pan = false;
+        Boolean loggedIn = false;
         try {
             //调用接口
             if(StringUtils.isNotEmpty(userCode)){
                 JsonObject userObject = getSysUserInfo(userCode);
                 //查询到用户即视为登录成功
                 if(userObject != null) {
-                    pan = true;
+                    loggedIn = true;
                 }
             }
         } catch (Exception e) {
             log.error("user Login error===========>"+e.toString());
         }
-        return pan;
+        return loggedIn;
     }
     
     private String encrypt(String param) {

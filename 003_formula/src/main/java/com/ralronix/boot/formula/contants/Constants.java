@@ -26,7 +26,7 @@ public class Constants {
 	 */
 	public static final Long DECISIONCOMPANYEXCLUDE_NUMBER = 1L;
 	/**
-	 * Must differ from DECISIONCOMPANYEXCLUDE_NUMBER, since comfortRule maps the code from getNum
+	 * Must differ from DECISIONCOMPANYEXCLUDE_NUMBER, since confirmRule maps the code from getNum
 	 * back to a rule name by value.
 	 */
 	public static final Long INPUTPARAM_NUMBER = 10L;

@@ -28,7 +28,7 @@ public class AnalysisFormulaUtil {
     private static final Logger log = LoggerFactory.getLogger(AnalysisFormulaUtil.class);
 
     /**
-     * judg the rule of the value
+     * judge the rule of the value
      * @param formula
      * @param paramMap
      * @return
@@ -55,7 +55,7 @@ public class AnalysisFormulaUtil {
         formulaMap.put(formulaMapKey,formulaMapValue);
         // The input-parameter rule is a threshold (">="); the other rules compare with "=".
         formulaMap.put(EXPRESSION, INPUTPARAM.equals(formulaMapKey) ? GTEQ : "=");
-        String formulaRule = comfortRule(num);
+        String formulaRule = confirmRule(num);
         return currentDecision(formulaRule, formulaMap, formulaMapKey,paramMap);
     }
 
@@ -80,7 +80,7 @@ public class AnalysisFormulaUtil {
      * @param num
      * @return
      */
-    private String comfortRule(int num){
+    private String confirmRule(int num){
         // The int is compared numerically with the unboxed Long.
         if(num == Constants.DECISIONCOMPANYEXCLUDE_NUMBER){
             return DECISIONCOMPANYEXCLUDE;

@@ -50,12 +50,12 @@ public class WfActivityManager implements IActivityManagerService {
                 return optFlag;
             }
             long currentActInstId = currWfWorkItemModel.getActivityInstId();
-            long currentPorInstId = currWfWorkItemModel.getProcessInstId();
+            long currentProInstId = currWfWorkItemModel.getProcessInstId();
             String destActDefID = destWfWorkItemModel.getActivityDefId();
             long destProInstId = destWfWorkItemModel.getProcessInstId();
-            int currentSate = currWfWorkItemModel.getCurrentState();
-            if (currentPorInstId == destProInstId) {
-                if (currentSate == ProcessWorkItemStateEnum.RUNNING.getStateNum()) {
+            int currentState = currWfWorkItemModel.getCurrentState();
+            if (currentProInstId == destProInstId) {
+                if (currentState == ProcessWorkItemStateEnum.RUNNING.getStateNum()) {
                     if (rollBackStrategy.equals("path")) {
                         // Local work-item records are changed before the engine call. If
                         // backActivity throws, the transaction is rolled back and the method

@@ -59,15 +59,15 @@ public class WfBackActivityManager implements IActivityManagerService {
                 return optFlag;
 
             long currentActInstId = currWfWorkItemModel.getActivityInstId();
-            long currentPorInstId = currWfWorkItemModel.getProcessInstId();
+            long currentProInstId = currWfWorkItemModel.getProcessInstId();
             String destActDefID = destWfWorkItemModel.getActivityDefId();
             long destProInstId = destWfWorkItemModel.getProcessInstId();
-            int currentSate = currWfWorkItemModel.getCurrentState();
+            int currentState = currWfWorkItemModel.getCurrentState();
             // Both process instance IDs come from the loaded work items, not from the
             // processInstId argument, so the rollback only runs inside one process instance.
-            if (currentPorInstId == destProInstId) { //先只支持同一流程回退
+            if (currentProInstId == destProInstId) { //先只支持同一流程回退
                 // Work items in any state other than RUNNING return false with nothing changed.
-                if (currentSate == ProcessWorkItemStateEnum.RUNNING.getStateNum()) {  //只有正在运行的工作项允许回退
+                if (currentState == ProcessWorkItemStateEnum.RUNNING.getStateNum()) {  //只有正在运行的工作项允许回退
                     if ("path".equals(rollBackStrategy)) {  //路径驳回
                         // This update runs before the engine rollback; if backActivity throws, the
                         // transaction is rolled back and the method returns false.
@@ -81,7 +81,7 @@ public class WfBackActivityManager implements IActivityManagerService {
                     WfOptMsgModel wfOptMsgModel = new WfOptMsgModel();
                     // The done-list record is matched by process instance and current work item,
                     // then disabled.
-                    wfOptMsgModel.setProcessinstid(currentPorInstId);
+                    wfOptMsgModel.setProcessinstid(currentProInstId);
                     wfOptMsgModel.setWorkitemid(currWorkItemID);
                     wfOptMsgModel.setEnabled(false);
                     wFOptMsgModelService.updateByPInstIDAndWkID(wfOptMsgModel);

@@ -64,12 +64,12 @@ public class WfProcessManager implements IProcessInstanceService {
 	 */
 	@Override
 	public long startProcessAndSetRelativeData(String processDefName, String processInstName,
-											   String processInstDesc, boolean transcationSpan, Map<String, Object> param) {
-		long workItemId = 0l ;
+											   String processInstDesc, boolean transactionSpan, Map<String, Object> param) {
+		long workItemId = 0L ;
 		try {
 			//启动流程
 			long processInstID = wfProcessInstManager.createAndStartProcInstAndSetRelativeData(processDefName,
-							   processInstName,  processInstDesc,  transcationSpan,  param);
+							   processInstName,  processInstDesc,  transactionSpan,  param);
 
 			// param must map inputUserId and activityDefID to Strings. A null param or a
 			// non-String value throws inside the try, so the method returns 0.
@@ -111,11 +111,11 @@ public class WfProcessManager implements IProcessInstanceService {
 
 	@Override
 	public long startProcessAndSetRelativeDataNormal(String processDefName, String processInstName, String processInstDesc,
-						boolean transcationSpan, Map<String, Object> param) {  return 0; }
+						boolean transactionSpan, Map<String, Object> param) {  return 0; }
 
 	@Override
 	public long startProcessAndTran(String processDefName, String processInstName,
-									String processInstDesc, boolean transcationSpan) {  return 0; }
+									String processInstDesc, boolean transactionSpan) {  return 0; }
 
 	@Override
 	public long startProcess(String processDefName, String processInstName, String processInstDesc) {

@@ -199,15 +199,15 @@ public class QueryProcessInstController {
     @ResponseBody
     public JsonResponse updateWorkItemInfo(@RequestBody Map<String, Object> workItem) {
 
-        WfWorkItemModel workItemModelTmp = null;
+        WfWorkItemModel workItemModel = null;
         try {
-            workItemModelTmp = workItemService.updateWorkItemInfo(workItem);
+            workItemModel = workItemService.updateWorkItemInfo(workItem);
         } catch (Exception e) {
             log.error("更新流程跟踪信息，cause classes:{} method:{}", QueryProcessInstController.class, "updateWorkItemInfo");
             log.error(Exceptions.getStackTraceAsString(e));
             return JsonResponse.fail("更新流程跟踪信息");
         }
-        return (workItemModelTmp != null) ? JsonResponse.success(workItemModelTmp) : JsonResponse.fail("更新流程跟踪信息");
+        return (workItemModel != null) ? JsonResponse.success(workItemModel) : JsonResponse.fail("更新流程跟踪信息");
     }
 
     /**

@@ -11,11 +11,11 @@ import java.util.Set;
  */
 public interface IProcessInstanceService {
 
-    long startProcessAndSetRelativeData(String processDefName, String processInstName, String processInstDesc, boolean transcationSpan, Map<String, Object> param);
+    long startProcessAndSetRelativeData(String processDefName, String processInstName, String processInstDesc, boolean transactionSpan, Map<String, Object> param);
 
-    long startProcessAndSetRelativeDataNormal(String processDefName, String processInstName, String processInstDesc, boolean transcationSpan, Map<String, Object> param);
+    long startProcessAndSetRelativeDataNormal(String processDefName, String processInstName, String processInstDesc, boolean transactionSpan, Map<String, Object> param);
 
-    long startProcessAndTran(String processDefName, String processInstName, String processInstDesc, boolean transcationSpan);
+    long startProcessAndTran(String processDefName, String processInstName, String processInstDesc, boolean transactionSpan);
 
     long startProcess(String processDefName, String processInstName, String processInstDesc);
 

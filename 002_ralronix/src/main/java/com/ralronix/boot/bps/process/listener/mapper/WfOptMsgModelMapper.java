@@ -73,7 +73,7 @@ public interface WfOptMsgModelMapper extends LogicRepository<WfOptMsgModel, Stri
     @Query(value = WfOptMsgModelMapper.selectSql4 , nativeQuery = true)
     List<Map<String,Object>> getByProcessinstidNativeMap(Long parent,List<Long> processInstId);
 
-    List<WfOptMsgModel> getByProcessinstid(Long processsInstId);
+    List<WfOptMsgModel> getByProcessinstid(Long processInstId);
 
     @Transactional
     @Modifying

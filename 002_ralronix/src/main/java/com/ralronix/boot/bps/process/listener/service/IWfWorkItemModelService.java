@@ -47,7 +47,7 @@ public interface IWfWorkItemModelService extends ILogicService<WfWorkItemModel, 
 
     List<Long> queryWorkTtemDataByProInsIdSubFlowLong(long parentProcessInsId);
 
-    List<WfWorkItemModel> getByProcessInstId(long parocessInsId);
+    List<WfWorkItemModel> getByProcessInstId(long processInsId);
 
     List<WfWorkItemModel> queryAllByCurrentStateAndeAndEnabledNative();
 

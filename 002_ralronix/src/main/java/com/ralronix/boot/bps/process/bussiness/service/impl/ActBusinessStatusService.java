@@ -246,22 +246,22 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
     private void wrapCreateInfo(ActBusinessStatus actBusinessStatus,String currentUserCode,String parentProcID,String processInstID){
         JsonObject userObject;
         JsonObject orgObject;
-        ActBusinessStatus moRootBusinessStatus = new ActBusinessStatus();
+        ActBusinessStatus parentBusinessStatus = new ActBusinessStatus();
         // null, "" and "0" all mean no parent instance.
         if(parentProcID != null && !"".equals(parentProcID) && !"0".equals(parentProcID)){
-            moRootBusinessStatus = this.getByProcessInst(Long.valueOf(parentProcID));
-            actBusinessStatus.setCreateUserId(moRootBusinessStatus.getCreateUserId());
-            actBusinessStatus.setCreateUserCode(moRootBusinessStatus.getCreateUserCode());
-            actBusinessStatus.setCreateUserName(moRootBusinessStatus.getCreateUserName());
+            parentBusinessStatus = this.getByProcessInst(Long.valueOf(parentProcID));
+            actBusinessStatus.setCreateUserId(parentBusinessStatus.getCreateUserId());
+            actBusinessStatus.setCreateUserCode(parentBusinessStatus.getCreateUserCode());
+            actBusinessStatus.setCreateUserName(parentBusinessStatus.getCreateUserName());
             // Create and update times are the current time, not the parent's times.
             actBusinessStatus.setCreateTime(LocalDateTime.now());
             actBusinessStatus.setUpdateTime(LocalDateTime.now());
-            actBusinessStatus.setCreateOrgCode(moRootBusinessStatus.getCreateOrgCode());
-            actBusinessStatus.setCreateOrgName(moRootBusinessStatus.getCreateOrgName());
-            actBusinessStatus.setPreviousAssistant(moRootBusinessStatus.getPreviousAssistant());
-            actBusinessStatus.setPreviousAssistantName(moRootBusinessStatus.getPreviousAssistantName());
-            actBusinessStatus.setPreviousAssistantOrgCode(moRootBusinessStatus.getPreviousAssistantOrgCode());
-            actBusinessStatus.setPreviousAssistantOrgName(moRootBusinessStatus.getPreviousAssistantOrgName());
+            actBusinessStatus.setCreateOrgCode(parentBusinessStatus.getCreateOrgCode());
+            actBusinessStatus.setCreateOrgName(parentBusinessStatus.getCreateOrgName());
+            actBusinessStatus.setPreviousAssistant(parentBusinessStatus.getPreviousAssistant());
+            actBusinessStatus.setPreviousAssistantName(parentBusinessStatus.getPreviousAssistantName());
+            actBusinessStatus.setPreviousAssistantOrgCode(parentBusinessStatus.getPreviousAssistantOrgCode());
+            actBusinessStatus.setPreviousAssistantOrgName(parentBusinessStatus.getPreviousAssistantOrgName());
         }else {
             userObject = this.httpUumsDataUtil.getSysUserInfo(currentUserCode);
             orgObject = CommonUtil.getChildUserOrgJsonObject(userObject);
@@ -285,23 +285,23 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
                                        String updateVersion, String processDefName, String catalogUUID, String catalogName, String title, String receiptId, String code, String currentUserCode) {
         int ret = 0;
         try {
-            ActBusinessStatus o = getByProcessInst(Long.parseLong(processInstID));
+            ActBusinessStatus actBusinessStatus = getByProcessInst(Long.parseLong(processInstID));
             // A null or empty endTime falls back to the current time in the same 14-digit pattern.
             // This keeps the parse below and the duration working for instances that end without
             // an engine end time.
             endTime = endTime != null && !"".equals(endTime) ? endTime: DateUtil.getDate(new Date(), "yyyyMMddHHmmss");
-            o.setEndTime(LocalDateTime.parse(endTime,DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+            actBusinessStatus.setEndTime(LocalDateTime.parse(endTime,DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
             // The duration is whole seconds between the stored start time and the new end time.
             // For example, a start at 08:00:00 and an end at 08:01:30 give 90. The start time
             // written by createListener must be present, or this throws and nothing is saved.
-            Duration duration = Duration.between(o.getStartTime(), o.getEndTime());
-            o.setDuration(duration.getSeconds());//运行时间
-            o.setCurrentState(Integer.parseInt(currentState));
+            Duration duration = Duration.between(actBusinessStatus.getStartTime(), actBusinessStatus.getEndTime());
+            actBusinessStatus.setDuration(duration.getSeconds());//运行时间
+            actBusinessStatus.setCurrentState(Integer.parseInt(currentState));
             // parentProcID must be a number here. A null or empty value throws and the row is not
             // saved.
-            o.setParentProcId(Long.valueOf(parentProcID));
-            o = this.actBusinessStatusMapper.save(o);
-            if (o != null) {
+            actBusinessStatus.setParentProcId(Long.valueOf(parentProcID));
+            actBusinessStatus = this.actBusinessStatusMapper.save(actBusinessStatus);
+            if (actBusinessStatus != null) {
                 ret = 1;
             }
         } catch(Exception e) {
@@ -779,11 +779,11 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
             actBusinessStatus = this.actBusinessStatusMapper.save(actBusinessStatus);
             //更新流程实例表中的标题信息
             Long processInstId = actBusinessStatus.getProcessInstId();
-            int falg = this.wfProcessInstModelService.updateProInstTitleByProInsId(processInstId,title);
-            Map<String, Object> attrubuteMap = Maps.newHashMap();
-            attrubuteMap.put("name", title);
-            attrubuteMap.put("description", title);
-            this.wfProcessInstManager.setProcessInstAttributeBatch(processInstId, attrubuteMap);
+            int titleFlag = this.wfProcessInstModelService.updateProInstTitleByProInsId(processInstId,title);
+            Map<String, Object> attributeMap = Maps.newHashMap();
+            attributeMap.put("name", title);
+            attributeMap.put("description", title);
+            this.wfProcessInstManager.setProcessInstAttributeBatch(processInstId, attributeMap);
             //更新工作项中的流程标题信息
             int updateFlag = 0;
            List<WFActivityInst> wfActivityInstList = wfActivityInstManager.queryActivityInstsByProcessInstID(processInstId, null);
@@ -797,7 +797,7 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus,S
             // updateFlag holds only the result of the last work item modified. An instance with no
             // activities or work items leaves it at 0, so the method returns 0 even though the
             // status row, instance model and engine attributes were already changed.
-            if (actBusinessStatus != null &&  falg > 0 &&  updateFlag > 0) {
+            if (actBusinessStatus != null &&  titleFlag > 0 &&  updateFlag > 0) {
                 ret = 1;
             }
         } catch (Exception e) {

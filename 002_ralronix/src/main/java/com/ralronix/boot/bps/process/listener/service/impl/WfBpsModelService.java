@@ -32,7 +32,7 @@ public class WfBpsModelService<T extends WfBpsModel<T>, PK extends Serializable>
     @Override
     public Boolean userLogin(String userCode) {
         //判断用户是否存在
-        Boolean pan = false;
+        Boolean loggedIn = false;
         try {
             // Null or empty codes skip the remote lookup and yield false.
             if (StringUtils.isNotEmpty(userCode)) {
@@ -40,7 +40,7 @@ public class WfBpsModelService<T extends WfBpsModel<T>, PK extends Serializable>
                 JsonObject userObject = HttpUumsDataUtil.getSysUserInfo(userCode);
                 // Only a non-null user object counts as an existing user.
                 if (userObject != null) {
-                    pan = true;
+                    loggedIn = true;
                 }
             }
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class WfBpsModelService<T extends WfBpsModel<T>, PK extends Serializable>
         }
 
 
-        return pan;
+        return loggedIn;
     }
 
 }

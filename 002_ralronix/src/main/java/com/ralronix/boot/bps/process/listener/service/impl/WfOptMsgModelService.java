@@ -39,9 +39,9 @@ public class WfOptMsgModelService extends LogicService<WfOptMsgModel, String> im
 	private IWfProcessInstModelService wfProcessInstModelService;
 	
 	@Autowired
-	public WfOptMsgModelService(WfOptMsgModelMapper wfOptMsgModelMapperS) {
-		super(wfOptMsgModelMapperS);
-		this.wfOptMsgModelMapper = wfOptMsgModelMapperS;
+	public WfOptMsgModelService(WfOptMsgModelMapper wfOptMsgModelMapper) {
+		super(wfOptMsgModelMapper);
+		this.wfOptMsgModelMapper = wfOptMsgModelMapper;
 	}
 	
 	@Override
@@ -60,8 +60,8 @@ public class WfOptMsgModelService extends LogicService<WfOptMsgModel, String> im
 				WFOptMsg wfOptMsg = optMsgList.get(i);
                 producer = wfOptMsg.getProducer();
 				if(count>1&&(i+1)!=count){
-					String producerTmp = optMsgList.get(i+1).getProducer();
-					if (producer.equals(producerTmp)) {
+					String nextProducer = optMsgList.get(i+1).getProducer();
+					if (producer.equals(nextProducer)) {
 						continue;
 					}
 				}
@@ -156,12 +156,12 @@ public class WfOptMsgModelService extends LogicService<WfOptMsgModel, String> im
 			// throws, and the caller gets an empty list.
 			Long processInsId = (Long) paramMap.get("processInsId");
 			String currentUser = (String) paramMap.get("currentUser");
-			List<Long> processInstaceIds = wfWorkItemModelService.queryProcessInstactIds(currentUser, processInsId);
+			List<Long> processInstanceIds = wfWorkItemModelService.queryProcessInstactIds(currentUser, processInsId);
 			// Fallback chain: the instances the user took part in, then the sub-flow instances of
 			// this process, then the sub-flow instances of its nesting process.
-			if(null == processInstaceIds || processInstaceIds.isEmpty()){
-				if(null == processInstaceIds){
-					processInstaceIds = Lists.newArrayList();
+			if(null == processInstanceIds || processInstanceIds.isEmpty()){
+				if(null == processInstanceIds){
+					processInstanceIds = Lists.newArrayList();
 				}
 				List<Long> proInstIds = wfWorkItemModelService.queryWorkTtemDataByProInsIdSubFlowLong(processInsId);
 				if(null == proInstIds || proInstIds.isEmpty()){
@@ -169,9 +169,9 @@ public class WfOptMsgModelService extends LogicService<WfOptMsgModel, String> im
 					Long proInsId = wfProcessInstModel.getProcessInstId();
 					proInstIds = wfWorkItemModelService.queryWorkTtemDataByProInsIdSubFlowLong(proInsId);
 				}
-				processInstaceIds.addAll(proInstIds);
+				processInstanceIds.addAll(proInstIds);
 			}
-			optMsgsMap = wfOptMsgModelMapper.getByProcessinstidNativeMap(processInsId, processInstaceIds);
+			optMsgsMap = wfOptMsgModelMapper.getByProcessinstidNativeMap(processInsId, processInstanceIds);
 			return optMsgsMap;
 		} catch (Exception e) {
 			BpsWorkFlowBusinessException.printException(e);

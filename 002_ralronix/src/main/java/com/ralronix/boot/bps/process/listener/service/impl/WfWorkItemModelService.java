@@ -434,8 +434,8 @@ public class WfWorkItemModelService extends LogicService<WfWorkItemModel, String
 			// type throws ClassCastException.
 			Long processInsId = (Long) paramMap.get("processInsId");
 			String currentUser = (String) paramMap.get("currentUser");
-			List<Long> processInstaceIds = wfWorkItemModelMapper.queryProcessInstactIds(currentUser, processInsId);
-			 if(null==processInstaceIds||processInstaceIds.isEmpty()){
+			List<Long> processInstanceIds = wfWorkItemModelMapper.queryProcessInstactIds(currentUser, processInsId);
+			 if(null==processInstanceIds||processInstanceIds.isEmpty()){
 				 // When the current user has no matching process instances, it falls back to the
 				 // sub-flow ids of processInsId. If that is also empty, it uses the sub-flows of
 				 // the nested process that wfProcessInstModelService returns for processInsId.
@@ -445,9 +445,9 @@ public class WfWorkItemModelService extends LogicService<WfWorkItemModel, String
 					Long proInsId = wfProcessInstModel.getProcessInstId();
 					proInstIds = wfWorkItemModelMapper.queryWorkTtemDataByProInsIdSubFlowLong(proInsId);
 				 }
-				 processInstaceIds.addAll(proInstIds);
+				 processInstanceIds.addAll(proInstIds);
 			 }
-			workItems = wfWorkItemModelMapper.queryWorkTtemDataByProInsIdMap(processInsId, processInstaceIds);
+			workItems = wfWorkItemModelMapper.queryWorkTtemDataByProInsIdMap(processInsId, processInstanceIds);
 			if(null!=workItems&&!workItems.isEmpty()){
 				int count = workItems.size();
 				for (int i = 0; i < count; i++) {
@@ -564,9 +564,9 @@ public class WfWorkItemModelService extends LogicService<WfWorkItemModel, String
 	}
 
 	@Override
-	public List<WfWorkItemModel> getByProcessInstId(long parocessInsId) {
+	public List<WfWorkItemModel> getByProcessInstId(long processInsId) {
 		try {
-			return wfWorkItemModelMapper.getByProcessInstId(parocessInsId);
+			return wfWorkItemModelMapper.getByProcessInstId(processInsId);
 		} catch (Exception e) {
 			BpsWorkFlowBusinessException.printException(e);
 		}
@@ -667,14 +667,14 @@ public class WfWorkItemModelService extends LogicService<WfWorkItemModel, String
 	@Override
 	public List<Long> queryProcessInstactIds(String currentUser, Long processInstId) {
 		// On failure the empty list is returned, never null.
-		List<Long> processInstaceIds = Lists.newArrayList();
+		List<Long> processInstanceIds = Lists.newArrayList();
 		try {
-			processInstaceIds = wfWorkItemModelMapper.queryProcessInstactIds(currentUser, processInstId);
-			return processInstaceIds;
+			processInstanceIds = wfWorkItemModelMapper.queryProcessInstactIds(currentUser, processInstId);
+			return processInstanceIds;
 		} catch (Exception e) {
 			BpsWorkFlowBusinessException.printException(e);
 		}
-		return processInstaceIds;
+		return processInstanceIds;
 	}
 
 	@Override
