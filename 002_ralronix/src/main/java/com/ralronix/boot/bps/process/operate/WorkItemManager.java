@@ -168,7 +168,7 @@ public class WorkItemManager implements IWorkItemService {
 					break;
 				}
 			}
-			if (flag==true){//子流程:
+			if (flag){//子流程:
 
 				wfWorkItemModels=wfWorkItemModelService.queryWorkTtemDataByProInsId(processInsId);
 			}

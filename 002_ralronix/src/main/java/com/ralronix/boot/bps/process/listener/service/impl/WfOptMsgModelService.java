@@ -128,7 +128,7 @@ public class WfOptMsgModelService extends LogicService<WfOptMsgModel, String> im
 				return ret;
 			}
 			boolean flag = wfOptMsgModelMapper.updateNotNullField(wfOptMsgModel,wfOptMsgModelNew);
-			if(flag==true){
+			if(flag){
 				ret =1;
 			}
 		} catch (Exception e) {

@@ -467,7 +467,7 @@ public class WfWorkItemModelService extends LogicService<WfWorkItemModel, String
 					workItemModelTmp.put("departmentName", workItemModel.get("departmentName"));	
 					workItemModelTmp.put("orgName", workItemModel.get("orgName"));	
 					// The state is read from the lowercase "currentstate" label and cast to
-					// BigDecimal, while line 433 copies "currentState". HashMap keys are
+					// BigDecimal, while the copy above reads "currentState". HashMap keys are
 					// case-sensitive, so each key must match the label the mapper query actually
 					// returns. A null or non-BigDecimal value throws and ends the loop early.
 					int currentWorkFlowState = ((BigDecimal)workItemModel.get("currentstate")).intValue();
