@@ -1,5 +1,7 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.ParamConstants;
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.EmptyParameterResponse;
 
@@ -19,7 +21,7 @@ public class DeleteCallbackServiceRequest extends AbstractOpenApiRequest<EmptyPa
      * Fixes path, POST and JSON content type; the token is attached at construction.
      */
     public DeleteCallbackServiceRequest(String authToken){
-        super("/server/callback/delete");
+        super(UrlConstants.DELETE_CALLBACK_SERVICE_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);
@@ -49,7 +51,7 @@ public class DeleteCallbackServiceRequest extends AbstractOpenApiRequest<EmptyPa
     public void setDeviceSn(String deviceSn) {
         this.deviceSn = deviceSn;
         if(StringUtils.isNotEmpty(deviceSn)){
-            putQueryParameter("deviceSn",deviceSn);
+            putQueryParameter(ParamConstants.DEVICE_SN,deviceSn);
         }
     }
 

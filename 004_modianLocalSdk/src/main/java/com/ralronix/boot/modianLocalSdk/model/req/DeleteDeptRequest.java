@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.EmptyParameterResponse;
 
@@ -17,7 +18,7 @@ public class DeleteDeptRequest extends AbstractOpenApiRequest<EmptyParameterResp
      * Path, POST and JSON content type are fixed here; the token is given at construction.
      */
     public DeleteDeptRequest(String authToken){
-        super("/dept/dept/deleteDept");
+        super(UrlConstants.DELETE_DEPT_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

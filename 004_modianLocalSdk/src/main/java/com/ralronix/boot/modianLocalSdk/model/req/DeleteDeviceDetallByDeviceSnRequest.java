@@ -1,5 +1,7 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.ParamConstants;
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.EmptyParameterResponse;
 
@@ -18,7 +20,7 @@ public class DeleteDeviceDetallByDeviceSnRequest extends AbstractOpenApiRequest<
      * Fixed to the delete-by-serial path with POST and JSON content type.
      */
     public DeleteDeviceDetallByDeviceSnRequest(String authToken){
-        super("/device/device/deleteDeviceByDeviceSn");
+        super(UrlConstants.DELETE_DEVICE_BY_DEVICE_SN_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);
@@ -35,7 +37,7 @@ public class DeleteDeviceDetallByDeviceSnRequest extends AbstractOpenApiRequest<
     public void setDeviceSn(String deviceSn) {
         this.deviceSn = deviceSn;
         if(StringUtils.isNotEmpty(deviceSn)){
-            putQueryParameter("deviceSn",deviceSn);
+            putQueryParameter(ParamConstants.DEVICE_SN,deviceSn);
         }
     }
 

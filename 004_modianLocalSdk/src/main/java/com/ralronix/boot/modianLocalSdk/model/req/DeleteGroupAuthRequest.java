@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.EmptyParameterResponse;
 
@@ -16,7 +17,7 @@ public class DeleteGroupAuthRequest extends AbstractOpenApiRequest<EmptyParamete
      * The token is set once here together with path, POST and JSON content type.
      */
     public DeleteGroupAuthRequest(String authToken){
-        super("/group/auth/deleteGroupAuth");
+        super(UrlConstants.DELETE_GROUP_AUTH_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

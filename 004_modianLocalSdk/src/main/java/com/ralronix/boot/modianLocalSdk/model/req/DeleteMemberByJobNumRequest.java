@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.EmptyParameterResponse;
 
@@ -18,7 +19,7 @@ public class DeleteMemberByJobNumRequest extends AbstractOpenApiRequest<EmptyPar
     private String memberJobNums;
 
     public DeleteMemberByJobNumRequest(String authToken){
-        super("/member/member/deleteMemberByJobNum");
+        super(UrlConstants.DELETE_MEMBER_BY_JOBNUM_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

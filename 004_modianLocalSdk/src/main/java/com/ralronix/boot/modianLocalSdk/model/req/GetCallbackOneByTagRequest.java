@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.GetCallbackOneByTagResponse;
 
@@ -18,7 +19,7 @@ public class GetCallbackOneByTagRequest extends AbstractOpenApiRequest<GetCallba
      * Uses POST with a JSON content type even though it only reads one callback entry.
      */
     public GetCallbackOneByTagRequest(String authToken){
-        super("/server/callback/getOneByTag");
+        super(UrlConstants.GET_CALLBACK_ONE_BY_TAG_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

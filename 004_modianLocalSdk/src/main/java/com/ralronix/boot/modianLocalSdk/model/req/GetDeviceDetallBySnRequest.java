@@ -1,5 +1,7 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.ParamConstants;
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.GetDeviceDetallBySnResponse;
 
@@ -18,7 +20,7 @@ public class GetDeviceDetallBySnRequest extends AbstractOpenApiRequest<GetDevice
      * Path, POST, JSON content type and token are all set in the constructor.
      */
     public GetDeviceDetallBySnRequest(String authToken){
-        super("/device/device/deviceDetailBySn");
+        super(UrlConstants.GET_DEVICE_DETAIL_BY_SN_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);
@@ -36,7 +38,7 @@ public class GetDeviceDetallBySnRequest extends AbstractOpenApiRequest<GetDevice
         this.deviceSn = deviceSn;
 
         if(StringUtils.isNotEmpty(deviceSn)){
-            putQueryParameter("deviceSn",deviceSn);
+            putQueryParameter(ParamConstants.DEVICE_SN,deviceSn);
         }
     }
 

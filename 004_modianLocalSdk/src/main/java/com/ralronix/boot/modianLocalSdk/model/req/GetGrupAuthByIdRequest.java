@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.GetGrupAuthByIdResponse;
 
@@ -16,7 +17,7 @@ public class GetGrupAuthByIdRequest extends AbstractOpenApiRequest<GetGrupAuthBy
      * Same setup as the other group auth requests: POST, JSON, token given on construction.
      */
     public GetGrupAuthByIdRequest(String authToken){
-        super("/group/auth/getGroupAuthById");
+        super(UrlConstants.GET_GROUP_AUTH_BY_ID_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.GetOrSaveMemberResponse;
 
@@ -15,7 +16,7 @@ public class GetMemberDetailsByJobNumRequest extends AbstractOpenApiRequest<GetO
     private String memberJobNum;
 
     public GetMemberDetailsByJobNumRequest(String authToken){
-        super("/member/member/getMemberDetailsByJobNum");
+        super(UrlConstants.GET_MEMBER_DETAILS_BY_JOBNUM_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.GetWarnTypeResponse;
 
@@ -16,7 +17,7 @@ public class GetWarnTypeRequest extends AbstractOpenApiRequest<GetWarnTypeRespon
      * Takes no parameters besides the token; path, POST and JSON content type are fixed.
      */
     public GetWarnTypeRequest(String authToken){
-        super("/record/warn/getWarnTypes");
+        super(UrlConstants.GET_WARN_TYPES_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,7 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.ParamConstants;
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryAppTokenResponse;
 
@@ -13,7 +15,7 @@ public class QueryAppTokenRequest extends AbstractOpenApiRequest<QueryAppTokenRe
      * setters.
      */
     public QueryAppTokenRequest(){
-        this("/account/member/getOpenApiToken");
+        this(UrlConstants.GET_API_TOKEN_URL);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);
     }
@@ -24,7 +26,7 @@ public class QueryAppTokenRequest extends AbstractOpenApiRequest<QueryAppTokenRe
     public void setOrgCode(String orgCode) {
         this.orgCode = orgCode;
         if(StringUtils.isNotEmpty(orgCode)){
-            putQueryParameter("orgCode",orgCode);
+            putQueryParameter(ParamConstants.ORG_CODE,orgCode);
         }
     }
 
@@ -34,7 +36,7 @@ public class QueryAppTokenRequest extends AbstractOpenApiRequest<QueryAppTokenRe
     public void setAppKey(String appKey) {
         this.appKey = appKey;
         if(appKey !=null) {
-            putQueryParameter("appKey", appKey);
+            putQueryParameter(ParamConstants.APP_KEY, appKey);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryCallbackListTagResponse;
 
@@ -16,7 +17,7 @@ public class QueryCallbackListTagRequest extends AbstractOpenApiRequest<QueryCal
      * Sends no parameters beyond the token; path, POST and JSON content type are fixed here.
      */
     public QueryCallbackListTagRequest(String authToken){
-        super("/server/callback/listTag");
+        super(UrlConstants.QUERY_CALLBACK_LIST_TAG_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryExtractFeatureResultResponse;
 
@@ -18,7 +19,7 @@ public class QueryExtractFeatureResultRequest extends AbstractOpenApiRequest<Que
     private String jobNum;
 
     public QueryExtractFeatureResultRequest(String authToken){
-        super("/member/member/queryExtractFeatureResult");
+        super(UrlConstants.QUERY_EXTRACT_FEATURE_RESULT_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.dto.PaginatorDTO;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryGrupAuthListResponse;
@@ -14,7 +15,7 @@ import org.apache.http.entity.ContentType;
 public class QueryGrupAuthListRequest extends AbstractOpenApiRequest<QueryGrupAuthListResponse>{
 
     public QueryGrupAuthListRequest(String authToken){
-        super("/group/auth/groupAuthList");
+        super(UrlConstants.QUERY_GROUP_AUTH_LIST_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.dto.PaginatorDTO;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryListCallbackServiceResponse;
@@ -18,7 +19,7 @@ public class QueryListCallbackServiceRequest extends AbstractOpenApiRequest<Quer
     private PaginatorDTO paginator;
 
     public QueryListCallbackServiceRequest(String authToken){
-        super("/server/callback/listCallbackServers");
+        super(UrlConstants.QUERY_LIST_CALLBACK_SERVERS_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

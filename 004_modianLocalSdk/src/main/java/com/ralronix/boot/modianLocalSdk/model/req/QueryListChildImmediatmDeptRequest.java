@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryListChildImmediatmDeptResponse;
 
@@ -17,7 +18,7 @@ public class QueryListChildImmediatmDeptRequest extends AbstractOpenApiRequest<Q
      * Lists only the direct child departments of the given id; POST with JSON content type.
      */
     public QueryListChildImmediatmDeptRequest(String authToken){
-        super("/dept/dept/listChildImmediateDept");
+        super(UrlConstants.QUERY_LIST_CHILD_IMMEDATE_DEPT_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

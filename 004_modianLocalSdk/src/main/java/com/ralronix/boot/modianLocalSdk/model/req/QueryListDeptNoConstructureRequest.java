@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryListDeptNoConstructureResponse;
 
@@ -16,7 +17,7 @@ public class QueryListDeptNoConstructureRequest extends AbstractOpenApiRequest<Q
      * Carries only the token; no department id or other parameter is set by this class.
      */
     public QueryListDeptNoConstructureRequest(String authToken){
-        super("/dept/dept/listDeptNoConstructure");
+        super(UrlConstants.QUERY_LIST_DEPT_NO_CONSTRUCTURE_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryListDeptResponse;
 
@@ -14,7 +15,7 @@ public class QueryListDeptRequest extends AbstractOpenApiRequest<QueryListDeptRe
     private Integer needMember;
 
     public QueryListDeptRequest(String authToken){
-        super("/dept/dept/listDept");
+        super(UrlConstants.QUERY_LIST_DEPT_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.dto.PaginatorDTO;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryListDeviceResponse;
@@ -17,7 +18,7 @@ public class QueryListDeviceRequest extends AbstractOpenApiRequest<QueryListDevi
     private PaginatorDTO paginator;
 
     public QueryListDeviceRequest(String authToken){
-        super("/device/device/listDevice");
+        super(UrlConstants.QUERY_LIST_DEVICE_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         this.setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.dto.PaginatorDTO;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryMemberListResponse;
@@ -31,7 +32,7 @@ public class QueryMemberListRequest extends AbstractOpenApiRequest<QueryMemberLi
      * optional and is sent only after its setter gets a non-null value.
      */
     public QueryMemberListRequest(String authToken) {
-        super("/member/member/memberList");
+        super(UrlConstants.QUERY_MEMBER_LIST_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,7 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.ParamConstants;
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.dto.PaginatorDTO;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryRecordListResponse;
@@ -37,7 +39,7 @@ public class QueryRecordListRequest extends AbstractOpenApiRequest<QueryRecordLi
      * unset.
      */
     public QueryRecordListRequest(String authToken) {
-        super("/record/verify/recordList");
+        super(UrlConstants.QUERY_RECORD_LIST_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         setHttpContentType(ContentType.APPLICATION_JSON);
@@ -72,7 +74,7 @@ public class QueryRecordListRequest extends AbstractOpenApiRequest<QueryRecordLi
     public void setDeviceSn(String deviceSn) {
         this.deviceSn = deviceSn;
         if(StringUtils.isNotEmpty(deviceSn)) {
-            putQueryParameter("deviceSn", deviceSn);
+            putQueryParameter(ParamConstants.DEVICE_SN, deviceSn);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.ParamConstants;
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.dto.PaginatorDTO;
 import com.ralronix.boot.modianLocalSdk.model.resp.QueryWarnRecordListResponse;
@@ -31,7 +33,7 @@ public class QueryWarnRecordListRequest extends AbstractOpenApiRequest<QueryWarn
      * only when non-empty and the paginator only when non-null.
      */
     public QueryWarnRecordListRequest(String authToken) {
-        super("/record/warn/recordList");
+        super(UrlConstants.QUERY_WARN_RECORD_LIST_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         setHttpContentType(ContentType.APPLICATION_JSON);
@@ -45,7 +47,7 @@ public class QueryWarnRecordListRequest extends AbstractOpenApiRequest<QueryWarn
     public void setDeviceSn(String deviceSn) {
         this.deviceSn = deviceSn;
         if(StringUtils.isNotEmpty(deviceSn)) {
-            putQueryParameter("deviceSn", deviceSn);
+            putQueryParameter(ParamConstants.DEVICE_SN, deviceSn);
         }
     }
 

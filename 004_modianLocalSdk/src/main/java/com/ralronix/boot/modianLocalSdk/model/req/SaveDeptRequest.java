@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.SaveDeptResponse;
 
@@ -27,7 +28,7 @@ public class SaveDeptRequest extends AbstractOpenApiRequest<SaveDeptResponse> {
      * whether a deptId is set.
      */
     public SaveDeptRequest(String authToken) {
-        super("/dept/dept/saveDept");
+        super(UrlConstants.SAVE_DEPT_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,7 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.ParamConstants;
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.EmptyParameterResponse;
 
@@ -43,7 +45,7 @@ public class SaveDeviceConfigRequest extends AbstractOpenApiRequest<EmptyParamet
    * a non-empty one, for strings) are sent, so unset settings are left out of the request.
    */
   public SaveDeviceConfigRequest(String authToken) {
-    super("/device/device/saveDeviceConfig");
+    super(UrlConstants.SAVE_DEVICE_CONFIG_URL);
     setAuthToken(authToken);
     setMethod(MethodType.POST);
     setHttpContentType(ContentType.APPLICATION_JSON);
@@ -99,7 +101,7 @@ public class SaveDeviceConfigRequest extends AbstractOpenApiRequest<EmptyParamet
   public void setDeviceSn(String deviceSn) {
     this.deviceSn = deviceSn;
     if(StringUtils.isNotEmpty(deviceSn)) {
-      putQueryParameter("deviceSn", deviceSn);
+      putQueryParameter(ParamConstants.DEVICE_SN, deviceSn);
     }
   }
 

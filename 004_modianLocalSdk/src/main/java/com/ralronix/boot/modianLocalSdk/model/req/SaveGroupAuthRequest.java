@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.dto.GroupAuthsDTO;
 import com.ralronix.boot.modianLocalSdk.model.resp.SaveGroupAuthResponse;
@@ -96,7 +97,7 @@ public class SaveGroupAuthRequest extends AbstractOpenApiRequest<SaveGroupAuthRe
      * strings, yet they are put into the parameters only when their setters are called.
      */
     public SaveGroupAuthRequest(String authToken) {
-        super("/group/auth/saveGroupAuth");
+        super(UrlConstants.SAVE_GROUP_AUTH_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         setHttpContentType(ContentType.APPLICATION_JSON);

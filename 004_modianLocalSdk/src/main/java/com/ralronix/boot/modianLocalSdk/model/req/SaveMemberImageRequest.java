@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.SaveMemberImageResponse;
 
@@ -31,7 +32,7 @@ public class SaveMemberImageRequest extends AbstractOpenApiRequest<SaveMemberIma
      * fields only when non-empty, so an empty image string sends no image at all.
      */
     public SaveMemberImageRequest(String authToken) {
-        super("/member/file/saveImage");
+        super(UrlConstants.SAVE_IMAGE_URL);
         setAuthToken(authToken);
         setMethod(MethodType.POST);
         setHttpContentType(ContentType.APPLICATION_JSON);

@@ -1,5 +1,6 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.GetOrSaveMemberResponse;
 
@@ -75,7 +76,7 @@ public class SaveMemberRequest extends AbstractOpenApiRequest<GetOrSaveMemberRes
      * as auth before any field is set.
      */
     public SaveMemberRequest(String token) {
-        super("/member/member/saveMember");
+        super(UrlConstants.SAVE_MEMBER_URL);
         setAuthToken(token);
         setMethod(MethodType.POST);
         setHttpContentType(ContentType.APPLICATION_JSON);

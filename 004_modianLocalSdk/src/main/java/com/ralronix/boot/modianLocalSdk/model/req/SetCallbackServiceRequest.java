@@ -1,5 +1,7 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.ParamConstants;
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.EmptyParameterResponse;
 
@@ -25,7 +27,7 @@ public class SetCallbackServiceRequest extends AbstractOpenApiRequest<EmptyParam
      * Posts to the callback save path with a JSON content type, under the given token.
      */
     public SetCallbackServiceRequest(String token) {
-     super("/server/callback/save");
+     super(UrlConstants.SET_CALLBACK_SERVICE_URL);
         setAuthToken(token);
         setMethod(MethodType.POST);
         setHttpContentType(ContentType.APPLICATION_JSON);
@@ -61,7 +63,7 @@ public class SetCallbackServiceRequest extends AbstractOpenApiRequest<EmptyParam
     public void setDeviceSn(String deviceSn) {
         this.deviceSn = deviceSn;
         if (StringUtils.isNotEmpty(deviceSn)){
-            putQueryParameter("deviceSn", deviceSn);
+            putQueryParameter(ParamConstants.DEVICE_SN, deviceSn);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.ParamConstants;
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.SetExtractNoticeResponse;
 
@@ -26,7 +28,7 @@ public class SetExtractNoticeRequest extends AbstractOpenApiRequest<SetExtractNo
      * Posts to the extract-notice path with a JSON content type, under the given token.
      */
     public SetExtractNoticeRequest(String token) {
-        super("/member/member/extractNotice");
+        super(UrlConstants.SET_EXTRACT_NOTICE_URL);
         setAuthToken(token);
         setMethod(MethodType.POST);
         setHttpContentType(ContentType.APPLICATION_JSON);
@@ -40,7 +42,7 @@ public class SetExtractNoticeRequest extends AbstractOpenApiRequest<SetExtractNo
         this.deviceSn = deviceSn;
         // This key, like jobNum below, is sent only once it is set to a non-empty value.
         if (StringUtils.isNotEmpty(deviceSn)){
-            putQueryParameter("deviceSn", deviceSn);
+            putQueryParameter(ParamConstants.DEVICE_SN, deviceSn);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ralronix.boot.modianLocalSdk.model.req;
 
+import com.ralronix.boot.modianLocalSdk.constants.ParamConstants;
+import com.ralronix.boot.modianLocalSdk.constants.UrlConstants;
 import com.ralronix.boot.modianLocalSdk.http.MethodType;
 import com.ralronix.boot.modianLocalSdk.model.resp.EmptyParameterResponse;
 
@@ -21,7 +23,7 @@ public class SetOpenTheDoorRequest extends AbstractOpenApiRequest<EmptyParameter
      * Posts to the open-the-door path; deviceSn is the only parameter this request can carry.
      */
     public SetOpenTheDoorRequest(String token) {
-        super("/device/device/openTheDoor");
+        super(UrlConstants.SET_OPEN_THE_DOOR_URL);
         setAuthToken(token);
         setMethod(MethodType.POST);
         setHttpContentType(ContentType.APPLICATION_JSON);
@@ -35,7 +37,7 @@ public class SetOpenTheDoorRequest extends AbstractOpenApiRequest<EmptyParameter
         this.deviceSn = deviceSn;
         // A null or empty serial is not sent, so the request then names no device.
         if (StringUtils.isNotEmpty(deviceSn)){
-            putQueryParameter("deviceSn", deviceSn);
+            putQueryParameter(ParamConstants.DEVICE_SN, deviceSn);
         }
     }
 
