@@ -4,6 +4,7 @@ import com.eos.workflow.api.IWFWorkItemManager;
 import com.eos.workflow.data.WFOptMsg;
 import com.eos.workflow.data.WFProcessInst;
 import com.eos.workflow.data.WFWorkItem;
+import com.ralronix.boot.bps.constants.ProcessConstants;
 import com.ralronix.boot.bps.exceptions.BpsWorkFlowBusinessException;
 import com.ralronix.boot.bps.process.bussiness.model.ActBusinessStatus;
 import com.ralronix.boot.bps.process.bussiness.service.IActBusinessStatusService;
@@ -107,7 +108,7 @@ public class BpsProcessWorkItemEventListener {
                     ret = wFWorkItemModelService.createdListener(nextWfWorkItem, receiptTitle, receiptId, receiptCode, currentUserCode, appCode);
                     //只进行了节点的流转而未进行结束
                     businessStatus.setParticipant(nextWfWorkItem.getParticipant());
-                    businessStatus.setOperatorType("created");
+                    businessStatus.setOperatorType(ProcessConstants.WORK_LISTENER_CREATED);
                     //发布事件
                     publisher.publishEvent(businessStatus);
                 }
@@ -126,7 +127,7 @@ public class BpsProcessWorkItemEventListener {
                 wFOptMsgModelService.create(processDefID, processInstID, curActivityInstId, String.valueOf(curWorkItemId), optMsgList, wFWorkItemModel);
 
                 businessStatus.setParticipant(curWfWorkItem.getParticipant());
-                businessStatus.setOperatorType("completed");
+                businessStatus.setOperatorType(ProcessConstants.WORK_LISTENER_COMPLETED);
                 //发布事件
                 publisher.publishEvent(businessStatus);
             }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mzlion.easyokhttp.HttpClient;
 import com.ralronix.boot.base.web.response.JsonResponse;
+import com.ralronix.boot.bps.constants.CommonConstants;
 import com.ralronix.boot.security.SimpleConfig;
 import com.ralronix.boot.util.encrypt.Des3Encryptor;
 import com.ralronix.boot.util.encrypt.RsaEncryptor;
@@ -39,10 +40,10 @@ public class HttpNagentDataUtil {
      * @Return: java.util.List<java.util.Map<java.lang.String,java.lang.Object>>
      */
     public  List<Map<String,Object>> queryAgent(String participant, String appCode) {
-        SimpleConfig simpleConfig = uumsSysAppConfigApi.findAppConfigByStyle("ntydl","hadmin","common");
+        SimpleConfig simpleConfig = uumsSysAppConfigApi.findAppConfigByStyle(CommonConstants.NTYDL_APP_CODE,CommonConstants.UUMS_HTTMP_COMMON_USER,CommonConstants.COMMON_APP_CODE);
         //调用接口获取代理数据
-        JsonResponse response = HttpClient.post(simpleConfig.getAddress() + "/action/queryAgency/agencyUser/sso")
-                .param("loginuser", rsaEncryptor.encrypt("hadmin"))
+        JsonResponse response = HttpClient.post(simpleConfig.getAddress() + CommonConstants.NTYDL_QUERY_AGENT_INTERFACE)
+                .param("loginuser", rsaEncryptor.encrypt(CommonConstants.UUMS_HTTMP_COMMON_USER))
                 .param("appcode", appCode)
                 .param("agentedUsername", participant)
                 .asBean(JsonResponse.class);

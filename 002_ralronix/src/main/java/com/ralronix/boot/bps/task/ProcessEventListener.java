@@ -1,5 +1,6 @@
 package com.ralronix.boot.bps.task;
 
+import com.ralronix.boot.bps.constants.ProcessConstants;
 import com.ralronix.boot.bps.process.bussiness.model.ActBusinessStatus;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -19,11 +20,11 @@ public class ProcessEventListener {
         String participant = actBusinessStatus.getParticipant();
         // Putting the constant first keeps a null operator type from throwing. Any type other than
         // created or completed sends nothing.
-        if ("created".equals(operatorType)) {
+        if (ProcessConstants.WORK_LISTENER_CREATED.equals(operatorType)) {
             //创建任务通知
             userTaskSubmit.submitTodoOpen(actBusinessStatus,participant);
         }
-        if ("completed".equals(operatorType)) {
+        if (ProcessConstants.WORK_LISTENER_COMPLETED.equals(operatorType)) {
             //结束任务通知
             userTaskSubmit.submitTodoClose(actBusinessStatus,participant);
         }

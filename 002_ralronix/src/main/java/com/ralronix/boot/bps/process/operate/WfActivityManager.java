@@ -1,6 +1,7 @@
 package com.ralronix.boot.bps.process.operate;
 
 import com.eos.workflow.api.IWFBackActivityManager;
+import com.ralronix.boot.bps.constants.ProcessConstants;
 import com.ralronix.boot.bps.enums.ProcessWorkItemStateEnum;
 import com.ralronix.boot.bps.exceptions.BpsWorkFlowBusinessException;
 import com.ralronix.boot.bps.process.listener.model.WfWorkItemModel;
@@ -56,7 +57,7 @@ public class WfActivityManager implements IActivityManagerService {
             int currentState = currWfWorkItemModel.getCurrentState();
             if (currentProInstId == destProInstId) {
                 if (currentState == ProcessWorkItemStateEnum.RUNNING.getStateNum()) {
-                    if (rollBackStrategy.equals("path")) {
+                    if (rollBackStrategy.equals(ProcessConstants.PROCESS_BACK_PATH)) {
                         // Local work-item records are changed before the engine call. If
                         // backActivity throws, the transaction is rolled back and the method
                         // returns false.
@@ -64,10 +65,10 @@ public class WfActivityManager implements IActivityManagerService {
                         wFWorkItemModelService.updateWorkItemByProInsIdWorkItemId(processInstId, destWorkItemID);
                         wfBackActivityManager.backActivity(currentActInstId, destActDefID, rollBackStrategy);
                     } else {
-                        if (rollBackStrategy.equals("one_step")) {
+                        if (rollBackStrategy.equals(ProcessConstants.PROCESS_BACK_ONE_STEP)) {
                             wFWorkItemModelService.updateWorkItem(destWorkItemID, "back", "target");
                             wFWorkItemModelService.updateWorkItemByProInsIdWorkItemId(processInstId, destWorkItemID);
-                            wfBackActivityManager.backActivity(currentActInstId, destActDefID, "one_step");
+                            wfBackActivityManager.backActivity(currentActInstId, destActDefID, ProcessConstants.PROCESS_BACK_ONE_STEP);
                         }
                     }
                     // Runs only after the engine rollback call has returned without throwing.

@@ -1,6 +1,7 @@
 package com.ralronix.boot.bps.process.operate;
 
 import com.eos.workflow.api.IWFBackActivityManager;
+import com.ralronix.boot.bps.constants.ProcessConstants;
 import com.ralronix.boot.bps.enums.ProcessWorkItemStateEnum;
 import com.ralronix.boot.bps.exceptions.BpsWorkFlowBusinessException;
 import com.ralronix.boot.bps.process.listener.model.WfOptMsgModel;
@@ -68,14 +69,14 @@ public class WfBackActivityManager implements IActivityManagerService {
             if (currentProInstId == destProInstId) { //先只支持同一流程回退
                 // Work items in any state other than RUNNING return false with nothing changed.
                 if (currentState == ProcessWorkItemStateEnum.RUNNING.getStateNum()) {  //只有正在运行的工作项允许回退
-                    if ("path".equals(rollBackStrategy)) {  //路径驳回
+                    if (ProcessConstants.PROCESS_BACK_PATH.equals(rollBackStrategy)) {  //路径驳回
                         // This update runs before the engine rollback; if backActivity throws, the
                         // transaction is rolled back and the method returns false.
                         wFWorkItemModelService.updateWorkItem(currWorkItemID, "back", "current");
-                        wfBackActivityManager.backActivity(currentActInstId, destActDefID, "path");
-                    } else if ("one_step".equals(rollBackStrategy)) {  //单步跳转驳回
+                        wfBackActivityManager.backActivity(currentActInstId, destActDefID, ProcessConstants.PROCESS_BACK_PATH);
+                    } else if (ProcessConstants.PROCESS_BACK_ONE_STEP.equals(rollBackStrategy)) {  //单步跳转驳回
                         wFWorkItemModelService.updateWorkItem(currWorkItemID, "back", "current");
-                        wfBackActivityManager.backActivity(currentActInstId, destActDefID, "one_step");
+                        wfBackActivityManager.backActivity(currentActInstId, destActDefID, ProcessConstants.PROCESS_BACK_ONE_STEP);
                     }
                     //将已办列表中的记录设为不可用
                     WfOptMsgModel wfOptMsgModel = new WfOptMsgModel();
