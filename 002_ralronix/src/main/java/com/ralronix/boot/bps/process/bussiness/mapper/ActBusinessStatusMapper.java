@@ -767,10 +767,10 @@ public interface ActBusinessStatusMapper extends GenericRepository<ActBusinessSt
     int updateTitleByBusinessKey(@Param("businessKey") String businessKey, @Param("title") String title);
 
     /**
-     * Derived query that binds its arguments by position to businessKey, enabled and parentProcId,
-     * whatever the parameter names say. It returns a single entity, so more than one match throws.
+     * Derived query that binds its arguments by position to businessKey, enabled and parentProcId.
+     * It returns a single entity, so more than one match throws.
      */
-    ActBusinessStatus queryByBusinessKeyAndEnabledAndParentProcId(String receiptCode, Boolean enabled, long parentProcId);
+    ActBusinessStatus queryByBusinessKeyAndEnabledAndParentProcId(String businessKey, Boolean enabled, long parentProcId);
 
     /**
      * Only enabled rows on both sides count. Because the return type is a single entity, more than

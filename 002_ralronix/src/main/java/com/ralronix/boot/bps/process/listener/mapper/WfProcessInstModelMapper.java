@@ -52,7 +52,7 @@ public interface WfProcessInstModelMapper extends LogicRepository<WFProcessInstM
      * Derived query on instance id and enabled flag; it returns one row, so duplicates make it
      * fail.
      */
-    WFProcessInstModel queryByProcessInstIdAndEnabled(Long processInstId,Boolean Enable);
+    WFProcessInstModel queryByProcessInstIdAndEnabled(Long processInstId,Boolean enabled);
 
     String sql1 = "select wk.process_inst_id," +
             "        wk.WORK_ITEM_ID," +
