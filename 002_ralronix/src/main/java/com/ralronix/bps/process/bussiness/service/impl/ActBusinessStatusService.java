@@ -162,17 +162,17 @@ public class ActBusinessStatusService extends GenericService<ActBusinessStatus, 
 									   String receiptId, String code, String currentUserCode) {
 		int ret = 0;
 		try {
-			ActBusinessStatus o = getByProcessInst(Long.parseLong(processInstID));
+			ActBusinessStatus actBusinessStatus = getByProcessInst(Long.parseLong(processInstID));
 			
-			o.setEndTime(LocalDateTime.parse(endTime, DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
-			Duration duration = Duration.between(o.getStartTime(), o.getEndTime());
+			actBusinessStatus.setEndTime(LocalDateTime.parse(endTime, DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+			Duration duration = Duration.between(actBusinessStatus.getStartTime(), actBusinessStatus.getEndTime());
 			// The duration is stored in nanoseconds, so a one-hour process gives
 			// 3,600,000,000,000.
-			o.setDuration(duration.toNanos());
-			o.setCurrentState(Integer.parseInt(currentState));
+			actBusinessStatus.setDuration(duration.toNanos());
+			actBusinessStatus.setCurrentState(Integer.parseInt(currentState));
 			
-			o = actBusinessStatusMapper.save(o);
-			if (o != null) {
+			actBusinessStatus = actBusinessStatusMapper.save(actBusinessStatus);
+			if (actBusinessStatus != null) {
 				ret = 1;
 			}
 		} catch (Exception e) {
